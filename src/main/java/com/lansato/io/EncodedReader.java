@@ -1,0 +1,81 @@
+package com.lansato.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Keyboard input stream reader in predefined encoding.
+ * Autoadopts to a target operating system, running in.
+ */
+public class EncodedReader extends InputStreamReader {
+
+    public EncodedReader() {
+        super(System.in);
+    }
+
+    public EncodedReader(InputStream in) {
+        super(in);
+    }
+
+    public EncodedReader(InputStream in, String enc) throws UnsupportedEncodingException {
+        super(in, enc);
+    }
+
+    public EncodedReader(String enc) throws UnsupportedEncodingException {
+    	super(System.in, enc(enc));
+    }
+
+    /**
+     * Get encoding name.
+     * @param encname input encoding name. may be null.
+     * @return String correct encoding.
+     */
+    static public String enc(String encname) {
+    	String encoding_ = "";
+    	if (encname == null) {
+    		encoding_ = new InputStreamReader(System.in).getEncoding();
+    	} else {
+	    	String encname_ = encname.toUpperCase();
+	    	if (encname_.equals("KOI")) encoding_ = "Cp878";
+	    	if (encname_.equals("WIN")) encoding_ = "Cp1251";
+	    	if (encname_.equals("DOS")) encoding_ = "Cp866";
+	    	if (encname_.equals("ISO")) encoding_ = "Cp915";
+	    	if (encoding_.equals("")) {
+		    	try {
+		    		Integer.valueOf(encname);
+		    		encoding_ = new StringBuffer("Cp").append(encname).toString();
+		    	} catch (NumberFormatException e) {
+		    		encoding_ = encname;
+		    	}
+	    	}
+    	}
+    	return encoding_;
+    }
+
+    /**
+     * Read one line from stdin, up to a CR char or end of stream.
+     * @return String or <code>null</code> for end of stream with no data read
+     */
+    public String readln() throws IOException {
+        StringBuffer sb = new StringBuffer(128);
+        int b, ll=0;
+        while(true) {
+	        switch (b = read()) {
+	        case -1: // EOF
+	            if (ll == 0) return null;
+	            return sb.toString();
+	        case 13:
+	            return sb.toString();
+	        default:
+	            ll++;
+	            sb.append((char)b);
+	            break;
+	        }
+        } // end of while loop
+    }
+
+} // end of class
+
+/* EOF */

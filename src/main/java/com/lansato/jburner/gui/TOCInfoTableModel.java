@@ -1,0 +1,83 @@
+package com.lansato.jburner.gui;
+
+import com.sun.java.swing.event.TableModelEvent;
+import com.sun.java.swing.event.TableModelListener;
+import com.sun.java.swing.table.TableModel;
+import com.lansato.jni.CDTOCRec;
+
+public class TOCInfoTableModel implements TableModel {
+	private String strClass = new String();
+	private String[] columnNames = {"Track", "Mode", "Flags", "Start", "Length"};
+	private CDTOCRec[] toc = new CDTOCRec[1];
+	private TableModelEvent event = null;
+/**
+ * TOCInfoTableModel constructor.
+ */
+public TOCInfoTableModel() {
+	super();
+}
+
+public void addTableModelListener(TableModelListener l) {}
+
+public final TableModelEvent chgEvent() {
+	if ( event == null )
+		event = new TableModelEvent ( this );
+	return ( event );
+}
+
+public Class getColumnClass(int columnIndex) {
+	return strClass.getClass();
+}
+
+public int getColumnCount() {
+	return (columnNames.length);
+}
+
+public String getColumnName(int columnIndex) {
+	return(columnNames[columnIndex]);
+}
+/**
+ * The last TOC record is not shown as a row.
+ */
+public int getRowCount(){
+	return ( toc == null ? 0 : toc.length - 1);
+}
+
+public Object getValueAt(int rowIndex, int columnIndex) {
+	Object value = null;
+	if ( toc == null )
+		return ("");
+	CDTOCRec pToc = toc[rowIndex];
+	
+	switch (columnIndex) {
+		case 0:	// Track-No
+			value = pToc.getTrackNoStr();
+			break;
+		case 1:	// Track Mode
+			value = pToc.getTrackModeStr();
+			break;
+		case 2:	// Flags
+			value = pToc.getTrackFlagsStr();
+			break;
+		case 3:	// Start
+			value = pToc.getTrackStartStr();
+			break;
+		case 4:	// Length
+			value = pToc.getTrackLengthStr();
+			break;
+	}
+	return value;
+}
+
+public boolean isCellEditable(int rowIndex, int columnIndex) {
+	return false;
+}
+
+public void removeTableModelListener(TableModelListener l) {}
+
+public void setTOC(CDTOCRec[] toc) {
+	this.toc = toc;
+}
+
+public void setValueAt(Object newValue, int rowIndex, int columnIndex) {}
+}

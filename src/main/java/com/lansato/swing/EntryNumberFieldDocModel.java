@@ -1,0 +1,180 @@
+package com.lansato.swing;
+
+import com.sun.java.swing.text.AttributeSet;
+import com.sun.java.swing.text.BadLocationException;
+import com.sun.java.swing.text.JTextComponent;
+import com.sun.java.swing.text.PlainDocument;
+
+/**
+ * Swing component - number entry field.
+ * Just a doc model.
+ */
+
+public final class EntryNumberFieldDocModel extends PlainDocument {
+
+    private EntryNumberField owner = null;
+
+    private static final String digitsOnly = "0123456789";
+    private static final String signsOnly  = "+-";
+
+    public EntryNumberFieldDocModel() {
+        super();
+    }
+
+    protected EntryNumberFieldDocModel(Content c) {
+        super(c);
+    }
+
+    //convenience
+    public EntryNumberFieldDocModel(EntryNumberField eparent) {
+        super();
+        setOwner(eparent);
+    }
+
+    //convenience
+    private final void beep() {
+        if (owner != null) owner.beep();
+    }
+
+    //convenience
+    public final char charAt(int offset) throws BadLocationException {
+        String str = this.getText(offset, 1);
+        return str.charAt(0);
+    }
+
+    //convenience
+    private final void correctEmptyStr() throws BadLocationException {
+        if (isIntOnly()) intOnlyEmptyStrCorrection();
+        else dblOnlyEmptyStrCorrection();
+    }
+
+    //convenience
+    private final boolean correctZeroAtInput() throws BadLocationException {
+        return isIntOnly() ?
+        correctZeroAtInputForIntOnly() :
+        correctZeroAtInputForDblOnly();
+    }
+
+    private final boolean correctZeroAtInputForDblOnly()
+            throws BadLocationException {
+        return true;
+    }
+
+    private final boolean correctZeroAtInputForIntOnly()
+            throws BadLocationException {
+        int lastPos    = this.getLength();
+        if (lastPos == 0) return true;
+        int firstPos = (hasSignum()) ? 1 : 0;
+        //keep the text as soon as a non zero digit is found
+        for (int i = firstPos; i < lastPos; i++) {
+            if (charAt(i) != '0') return true;
+        }
+        //do not call 'remove' here - it would run the empty string correction
+        super.remove(firstPos, lastPos - firstPos);
+        return true;
+    }
+
+    //convenience
+    private final void dblOnlyEmptyStrCorrection() throws BadLocationException {
+    }
+
+    /**
+     * Gets component witch document belongs to
+     * @return this doc's owner.
+     */
+    public final EntryNumberField getOwner() {
+        return owner;
+    }
+
+    //convenience (without incapsulation)
+    private final boolean hasSignum() throws BadLocationException {
+        return signsOnly.indexOf(charAt(0)) != -1;
+    }
+
+    public final void insertString(int offs, String str, AttributeSet a)
+            throws BadLocationException {
+        if (str.length() == 1) {
+            //not paste, validation
+            if (!this.validate(offs, str)) return;
+        }
+
+        super.insertString(offs, str, a);
+    }
+
+    //convenience
+    private final void intOnlyEmptyStrCorrection() throws BadLocationException {
+        int i = this.getLength();
+        if (i == 0) {
+            super.insertString(0, "0", null);
+            ((JTextComponent) owner).setCaretPosition(0);
+        }
+    }
+
+    private final boolean isDigit(String str) {
+        return digitsOnly.indexOf(str.charAt(0)) != -1;
+    }
+
+    //convenience
+    private final boolean isIntOnly() {
+        return (getOwner().getDigitsAfterDP() == 0);
+    }
+
+    private final boolean isSignum(String str) {
+        return str.charAt(0) == '-';
+    }
+
+    public final void remove(int offset, int length) throws BadLocationException {
+        super.remove(offset, length);
+
+        //deny empty string
+        correctEmptyStr();
+
+    }
+
+    /**
+     * Sets component witch document belongs to.
+     */
+    public final void setOwner(EntryNumberField eparent) {
+        owner = eparent;
+    }
+
+    //convenience
+    private final boolean toggleSignum() throws BadLocationException {
+        if (owner.isPositiveOnly()) {
+            beep(); //do not accept signum
+            return false;
+        }
+        if (hasSignum()) super.remove(0, 1);
+        else super.insertString(0, "-", null);
+        return false; //the text is already changed, the typed char is not inserted
+    }
+
+    //convenience
+    public final boolean validate(int offset,
+                                  String str)
+            throws BadLocationException {
+        if (isSignum(str)) return toggleSignum();
+        return isIntOnly() ?
+                validateIntOnly(offset, str) :
+                validateDblOnly(offset, str);
+    }
+
+    private boolean validateDblOnly(int offset, String str)
+            throws BadLocationException {
+        return false;
+    }
+
+    private final boolean validateIntOnly(int offset, String str)
+            throws BadLocationException {
+        if (!isDigit(str)) return getOwner().beep(); //не число
+        if (this.getLength() >=
+                getOwner().getDigitsBeforeDP() + ((hasSignum()) ? 1 : 0)) return getOwner().beep();
+        if (hasSignum() && (offset == 0)) {
+            correctZeroAtInput();
+            super.insertString(1, str, null);
+            return false;
+        } else {
+            return correctZeroAtInput();
+        }
+    }
+}
