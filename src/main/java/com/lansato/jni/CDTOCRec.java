@@ -1,7 +1,7 @@
 package com.lansato.jni;
 
-import com.ibm.regex.Match;
-import com.ibm.regex.RegularExpression;
+import org.apache.xerces.impl.xpath.regex.Match;
+import org.apache.xerces.impl.xpath.regex.RegularExpression;
 import com.lansato.util.Misc;
 
 /**

@@ -1,8 +1,8 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 public abstract class AudioMixerPanel extends JPanel
 {

@@ -1,12 +1,12 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JSlider;
-import com.sun.java.swing.JToggleButton;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSlider;
+import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 
 import java.awt.event.ItemEvent;
 
@@ -25,14 +25,14 @@ public class AudioVolumeSlider extends JPanel {
   private JLabel ivjValL = null;
   private String panelName = new String();
 
-  class IvjEventHandler implements com.sun.java.swing.event.ChangeListener, java.awt.event.ItemListener {
+  class IvjEventHandler implements javax.swing.event.ChangeListener, java.awt.event.ItemListener {
     public void itemStateChanged(java.awt.event.ItemEvent e) {
       if (e.getSource() == AudioVolumeSlider.this.getMuteB())
         connMute(e);
       if (e.getSource() == AudioVolumeSlider.this.getQuietB())
         connQuiet(e);
     };
-    public void stateChanged(com.sun.java.swing.event.ChangeEvent e) {
+    public void stateChanged(javax.swing.event.ChangeEvent e) {
       if (e.getSource() == AudioVolumeSlider.this.getSlider())
         connRecalcValue(e);
     };
@@ -106,7 +106,7 @@ private void connQuiet(java.awt.event.ItemEvent e) {
  * Recalculates the value after a slider change.
  * <br>@param e com.sun.java.swing.event.ChangeEvent
  */
-private void connRecalcValue(com.sun.java.swing.event.ChangeEvent e) {
+private void connRecalcValue(javax.swing.event.ChangeEvent e) {
 	try {
     calcValue();
 	} catch (Throwable ivjExc) {

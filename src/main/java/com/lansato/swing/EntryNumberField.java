@@ -1,9 +1,9 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.text.Document;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.text.Document;
 
 import java.awt.Toolkit;
 import java.text.NumberFormat;

@@ -1,7 +1,7 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.event.HyperlinkEvent;
-import com.sun.java.swing.event.HyperlinkListener;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.event.HyperlinkListener;
 
 // Hyperlink events are ignored.
 public class HLListener implements HyperlinkListener{

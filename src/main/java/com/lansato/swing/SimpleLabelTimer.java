@@ -1,7 +1,7 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JLabel;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 import java.text.NumberFormat;
 import java.util.Locale;

@@ -1,10 +1,10 @@
 package com.lansato.swing;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.SwingConstants;
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import com.lansato.util.Misc;
 
 import java.awt.Frame;

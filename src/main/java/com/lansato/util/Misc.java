@@ -1,7 +1,7 @@
 package com.lansato.util;
 
-import com.ibm.regex.Match;
-import com.ibm.regex.RegularExpression;
+import org.apache.xerces.impl.xpath.regex.Match;
+import org.apache.xerces.impl.xpath.regex.RegularExpression;
 import com.lansato.Consts;
 
 import java.io.BufferedInputStream;
@@ -31,9 +31,7 @@ public class Misc {
     public static final String NUM_WHITE_SPACES = " \t0";
     private static final char[] HEX = {'0', '1', '2', '3', '4', '5', '6', '7',
                                        '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-    private static final String DEF_ENC =  sun.io.CharToByteConverter.getDefault().getCharacterEncoding();
-    private static final sun.io.CharToByteConverter C2BENC =
-                                                 sun.io.CharToByteConverter.getDefault();
+    private static final String DEF_ENC =  java.nio.charset.Charset.defaultCharset().name();
 
     public static final String byte2HexStr(int b) {
         StringBuffer sb = new StringBuffer(2);

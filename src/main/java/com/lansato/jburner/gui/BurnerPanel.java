@@ -1,6 +1,6 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JPanel;
+import javax.swing.JPanel;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.ISetBurnerHW;
 

@@ -1,7 +1,7 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.event.TableModelListener;
-import com.sun.java.swing.table.TableModel;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
 import com.lansato.jni.CDMediaInfo;
 
 public final class CDRMediaTableModel implements TableModel {

@@ -1,9 +1,9 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JToggleButton;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
+import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.Main;
 

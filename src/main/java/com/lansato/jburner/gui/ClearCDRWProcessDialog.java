@@ -1,11 +1,11 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.Main;
 import com.lansato.swing.SimpleLabelTimer;

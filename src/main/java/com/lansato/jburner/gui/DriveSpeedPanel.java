@@ -1,9 +1,9 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import com.lansato.Consts;
 import com.lansato.jburner.BurnerHW;
 

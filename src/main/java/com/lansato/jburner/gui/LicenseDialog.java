@@ -1,11 +1,11 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JEditorPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.plaf.metal.Flush3DBorder;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.plaf.metal.MetalBorders.Flush3DBorder;
 import com.lansato.swing.HLListener;
 
 import java.awt.Dimension;

@@ -1,16 +1,16 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.JTabbedPane;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
-import com.sun.java.swing.preview.JFileChooser;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.JFileChooser;
 import com.lansato.io.CalcFolderSize;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.FolderFileFilter;

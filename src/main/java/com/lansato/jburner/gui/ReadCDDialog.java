@@ -1,15 +1,15 @@
 package com.lansato.jburner.gui;
 
-import com.ibm.regex.Match;
-import com.ibm.regex.RegularExpression;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JProgressBar;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.border.TitledBorder;
+import org.apache.xerces.impl.xpath.regex.Match;
+import org.apache.xerces.impl.xpath.regex.RegularExpression;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jni.ICDRDAOCallback;
 import com.lansato.util.Misc;

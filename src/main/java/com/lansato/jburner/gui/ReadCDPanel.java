@@ -12,25 +12,25 @@ import com.lansato.jni.CDTOCRec;
 // src media (cdrom, cdrw)
 
 public final class ReadCDPanel extends BurnerPanel {
-	private com.sun.java.swing.JLabel ivjDataFileL = null;
-	private com.sun.java.swing.JTextField ivjTOCNameTF = null;
-	private com.sun.java.swing.ButtonGroup ivjPMGrp = null;
-	private com.sun.java.swing.JLabel ivjMediaInfoL = null;
-	private com.sun.java.swing.JRadioButton ivjPModeRB0 = null;
-	private com.sun.java.swing.JRadioButton ivjPModeRB1 = null;
-	private com.sun.java.swing.JRadioButton ivjPModeRB2 = null;
-	private com.sun.java.swing.JRadioButton ivjPModeRB3 = null;
-	private com.sun.java.swing.JCheckBox ivjRawReadCB = null;
+	private javax.swing.JLabel ivjDataFileL = null;
+	private javax.swing.JTextField ivjTOCNameTF = null;
+	private javax.swing.ButtonGroup ivjPMGrp = null;
+	private javax.swing.JLabel ivjMediaInfoL = null;
+	private javax.swing.JRadioButton ivjPModeRB0 = null;
+	private javax.swing.JRadioButton ivjPModeRB1 = null;
+	private javax.swing.JRadioButton ivjPModeRB2 = null;
+	private javax.swing.JRadioButton ivjPModeRB3 = null;
+	private javax.swing.JCheckBox ivjRawReadCB = null;
 
 	IvjEventHandler ivjEventHandler = new IvjEventHandler();
-	private com.sun.java.swing.JButton ivjFileB = null;
-	private com.sun.java.swing.JButton ivjReadB = null;
-	private com.sun.java.swing.JComboBox ivjSrcCombo = null;
-	public com.sun.java.swing.preview.JFileChooser saver = null;
-	private com.sun.java.swing.JToggleButton ivjTOCFileB = null;
+	private javax.swing.JButton ivjFileB = null;
+	private javax.swing.JButton ivjReadB = null;
+	private javax.swing.JComboBox ivjSrcCombo = null;
+	public javax.swing.JFileChooser saver = null;
+	private javax.swing.JToggleButton ivjTOCFileB = null;
 	public boolean fR = false;
-	private com.sun.java.swing.JCheckBox ivjTAOSrcCB = null;
-	private com.sun.java.swing.JPanel ivjFilePanel = null;
+	private javax.swing.JCheckBox ivjTAOSrcCB = null;
+	private javax.swing.JPanel ivjFilePanel = null;
 	class IvjEventHandler implements java.awt.event.ActionListener, java.awt.event.FocusListener, java.awt.event.ItemListener {
 		public void actionPerformed(java.awt.event.ActionEvent e) {
 			if (e.getSource() == ReadCDPanel.this.getSrcCombo())
@@ -67,13 +67,13 @@ public final class ReadCDPanel extends BurnerPanel {
 		}
 	}
 
-	private com.sun.java.swing.JPanel ivjParanoiaModePanel = null;
+	private javax.swing.JPanel ivjParanoiaModePanel = null;
 	private java.awt.GridLayout ivjParanoiaModePanelGridLayout = null;
 
-	private com.sun.java.swing.JPanel ivjSrcPanel = null;
-	private com.sun.java.swing.JPanel ivjButtonPanel = null;
+	private javax.swing.JPanel ivjSrcPanel = null;
+	private javax.swing.JPanel ivjButtonPanel = null;
 
-	private com.sun.java.swing.JPanel ivjMainPanel = null;
+	private javax.swing.JPanel ivjMainPanel = null;
 	public CDTOCRec[] toc = null;
 	private com.lansato.jburner.gui.TOCInfoPane ivjTOCInfo = null;
 	private ReadCDDialog dlg = null;
@@ -216,10 +216,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		}
 	}
 
-	private com.sun.java.swing.JPanel getButtonPanel() {
+	private javax.swing.JPanel getButtonPanel() {
 		if (ivjButtonPanel == null) {
 			try {
-				ivjButtonPanel = new com.sun.java.swing.JPanel();
+				ivjButtonPanel = new javax.swing.JPanel();
 				ivjButtonPanel.setName("ButtonPanel");
 				ivjButtonPanel.setLayout(new java.awt.FlowLayout());
 				getButtonPanel().add(getReadB(), getReadB().getName());
@@ -230,10 +230,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjButtonPanel;
 	}
 
-	private com.sun.java.swing.JLabel getDataFileL() {
+	private javax.swing.JLabel getDataFileL() {
 		if (ivjDataFileL == null) {
 			try {
-				ivjDataFileL = new com.sun.java.swing.JLabel();
+				ivjDataFileL = new javax.swing.JLabel();
 				ivjDataFileL.setName("DataFileL");
 				ivjDataFileL.setText(" ");
 				ivjDataFileL.setForeground(java.awt.Color.black);
@@ -252,10 +252,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return dlg;
 	}
 
-	private com.sun.java.swing.JButton getFileB() {
+	private javax.swing.JButton getFileB() {
 		if (ivjFileB == null) {
 			try {
-				ivjFileB = new com.sun.java.swing.JButton();
+				ivjFileB = new javax.swing.JButton();
 				ivjFileB.setName("FileB");
 				ivjFileB.setText("File");
 			} catch (Throwable e) {
@@ -265,12 +265,12 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjFileB;
 	}
 
-	private com.sun.java.swing.JPanel getFilePanel() {
+	private javax.swing.JPanel getFilePanel() {
 		if (ivjFilePanel == null) {
 			try {
-				ivjFilePanel = new com.sun.java.swing.JPanel();
+				ivjFilePanel = new javax.swing.JPanel();
 				ivjFilePanel.setName("FilePanel");
-				ivjFilePanel.setBorder(new com.sun.java.swing.border.TitledBorder("Image"));
+				ivjFilePanel.setBorder(new javax.swing.border.TitledBorder("Image"));
 				ivjFilePanel.setLayout(new java.awt.GridBagLayout());
 
 				java.awt.GridBagConstraints constraintsDataFileL = new java.awt.GridBagConstraints();
@@ -309,10 +309,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjFilePanel;
 	}
 
-	private com.sun.java.swing.JPanel getMainPanel() {
+	private javax.swing.JPanel getMainPanel() {
 		if (ivjMainPanel == null) {
 			try {
-				ivjMainPanel = new com.sun.java.swing.JPanel();
+				ivjMainPanel = new javax.swing.JPanel();
 				ivjMainPanel.setName("MainPanel");
 				ivjMainPanel.setLayout(new java.awt.GridBagLayout());
 
@@ -364,10 +364,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjMainPanel;
 	}
 
-	private com.sun.java.swing.JLabel getMediaInfoL() {
+	private javax.swing.JLabel getMediaInfoL() {
 		if (ivjMediaInfoL == null) {
 			try {
-				ivjMediaInfoL = new com.sun.java.swing.JLabel();
+				ivjMediaInfoL = new javax.swing.JLabel();
 				ivjMediaInfoL.setName("MediaInfoL");
 				ivjMediaInfoL.setText(" ");
 				ivjMediaInfoL.setForeground(java.awt.Color.black);
@@ -382,12 +382,12 @@ public final class ReadCDPanel extends BurnerPanel {
 		return "Read CD";
 	}
 
-	private com.sun.java.swing.JPanel getParanoiaModePanel() {
+	private javax.swing.JPanel getParanoiaModePanel() {
 		if (ivjParanoiaModePanel == null) {
 			try {
-				ivjParanoiaModePanel = new com.sun.java.swing.JPanel();
+				ivjParanoiaModePanel = new javax.swing.JPanel();
 				ivjParanoiaModePanel.setName("ParanoiaModePanel");
-				ivjParanoiaModePanel.setBorder(new com.sun.java.swing.border.TitledBorder("Paranoia mode"));
+				ivjParanoiaModePanel.setBorder(new javax.swing.border.TitledBorder("Paranoia mode"));
 				ivjParanoiaModePanel.setLayout(getParanoiaModePanelGridLayout());
 				getParanoiaModePanel().add(getPModeRB0(), getPModeRB0().getName());
 				getParanoiaModePanel().add(getPModeRB1(), getPModeRB1().getName());
@@ -411,10 +411,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjParanoiaModePanelGridLayout;
 	}
 
-	private com.sun.java.swing.ButtonGroup getPMGrp() {
+	private javax.swing.ButtonGroup getPMGrp() {
 		if (ivjPMGrp == null) {
 			try {
-				ivjPMGrp = new com.sun.java.swing.ButtonGroup();
+				ivjPMGrp = new javax.swing.ButtonGroup();
 			} catch (Throwable e) {
 				handleException(e);
 			}
@@ -422,10 +422,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjPMGrp;
 	}
 
-	private com.sun.java.swing.JRadioButton getPModeRB0() {
+	private javax.swing.JRadioButton getPModeRB0() {
 		if (ivjPModeRB0 == null) {
 			try {
-				ivjPModeRB0 = new com.sun.java.swing.JRadioButton();
+				ivjPModeRB0 = new javax.swing.JRadioButton();
 				ivjPModeRB0.setName("PModeRB0");
 				ivjPModeRB0.setSelected(true);
 				ivjPModeRB0.setText("0");
@@ -436,10 +436,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjPModeRB0;
 	}
 
-	private com.sun.java.swing.JRadioButton getPModeRB1() {
+	private javax.swing.JRadioButton getPModeRB1() {
 		if (ivjPModeRB1 == null) {
 			try {
-				ivjPModeRB1 = new com.sun.java.swing.JRadioButton();
+				ivjPModeRB1 = new javax.swing.JRadioButton();
 				ivjPModeRB1.setName("PModeRB1");
 				ivjPModeRB1.setText("1");
 			} catch (Throwable e) {
@@ -449,10 +449,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjPModeRB1;
 	}
 
-	private com.sun.java.swing.JRadioButton getPModeRB2() {
+	private javax.swing.JRadioButton getPModeRB2() {
 		if (ivjPModeRB2 == null) {
 			try {
-				ivjPModeRB2 = new com.sun.java.swing.JRadioButton();
+				ivjPModeRB2 = new javax.swing.JRadioButton();
 				ivjPModeRB2.setName("PModeRB2");
 				ivjPModeRB2.setText("2");
 			} catch (Throwable e) {
@@ -462,10 +462,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjPModeRB2;
 	}
 
-	private com.sun.java.swing.JRadioButton getPModeRB3() {
+	private javax.swing.JRadioButton getPModeRB3() {
 		if (ivjPModeRB3 == null) {
 			try {
-				ivjPModeRB3 = new com.sun.java.swing.JRadioButton();
+				ivjPModeRB3 = new javax.swing.JRadioButton();
 				ivjPModeRB3.setName("PModeRB3");
 				ivjPModeRB3.setText("3");
 			} catch (Throwable e) {
@@ -479,10 +479,10 @@ public final class ReadCDPanel extends BurnerPanel {
 	 * Return the RawReadCB property value.
 	 * @return com.sun.java.swing.JCheckBox
 	 */
-	private com.sun.java.swing.JCheckBox getRawReadCB() {
+	private javax.swing.JCheckBox getRawReadCB() {
 		if (ivjRawReadCB == null) {
 			try {
-				ivjRawReadCB = new com.sun.java.swing.JCheckBox();
+				ivjRawReadCB = new javax.swing.JCheckBox();
 				ivjRawReadCB.setName("RawReadCB");
 				ivjRawReadCB.setText("Raw read");
 			} catch (Throwable e) {
@@ -492,10 +492,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjRawReadCB;
 	}
 
-	private com.sun.java.swing.JButton getReadB() {
+	private javax.swing.JButton getReadB() {
 		if (ivjReadB == null) {
 			try {
-				ivjReadB = new com.sun.java.swing.JButton();
+				ivjReadB = new javax.swing.JButton();
 				ivjReadB.setName("ReadB");
 				ivjReadB.setToolTipText("Show read CD dialog");
 				ivjReadB.setText("Read...");
@@ -535,10 +535,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		}
 	}
 
-	private com.sun.java.swing.JComboBox getSrcCombo() {
+	private javax.swing.JComboBox getSrcCombo() {
 		if (ivjSrcCombo == null) {
 			try {
-				ivjSrcCombo = new com.sun.java.swing.JComboBox();
+				ivjSrcCombo = new javax.swing.JComboBox();
 				ivjSrcCombo.setName("SrcCombo");
 			} catch (Throwable e) {
 				handleException(e);
@@ -547,12 +547,12 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjSrcCombo;
 	}
 
-	private com.sun.java.swing.JPanel getSrcPanel() {
+	private javax.swing.JPanel getSrcPanel() {
 		if (ivjSrcPanel == null) {
 			try {
-				ivjSrcPanel = new com.sun.java.swing.JPanel();
+				ivjSrcPanel = new javax.swing.JPanel();
 				ivjSrcPanel.setName("SrcPanel");
-				ivjSrcPanel.setBorder(new com.sun.java.swing.border.TitledBorder("Source"));
+				ivjSrcPanel.setBorder(new javax.swing.border.TitledBorder("Source"));
 				ivjSrcPanel.setLayout(new java.awt.GridBagLayout());
 
 				java.awt.GridBagConstraints constraintsSrcCombo = new java.awt.GridBagConstraints();
@@ -587,10 +587,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjSrcPanel;
 	}
 
-	private com.sun.java.swing.JCheckBox getTAOSrcCB() {
+	private javax.swing.JCheckBox getTAOSrcCB() {
 		if (ivjTAOSrcCB == null) {
 			try {
-				ivjTAOSrcCB = new com.sun.java.swing.JCheckBox();
+				ivjTAOSrcCB = new javax.swing.JCheckBox();
 				ivjTAOSrcCB.setName("TAOSrcCB");
 				ivjTAOSrcCB.setText("TAO source");
 			} catch (Throwable e) {
@@ -600,10 +600,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjTAOSrcCB;
 	}
 
-	private com.sun.java.swing.JToggleButton getTOCFileB() {
+	private javax.swing.JToggleButton getTOCFileB() {
 		if (ivjTOCFileB == null) {
 			try {
-				ivjTOCFileB = new com.sun.java.swing.JToggleButton();
+				ivjTOCFileB = new javax.swing.JToggleButton();
 				ivjTOCFileB.setName("TOCFileB");
 				ivjTOCFileB.setText("TOC File");
 			} catch (Throwable e) {
@@ -625,10 +625,10 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjTOCInfo;
 	}
 
-	private com.sun.java.swing.JTextField getTOCNameTF() {
+	private javax.swing.JTextField getTOCNameTF() {
 		if (ivjTOCNameTF == null) {
 			try {
-				ivjTOCNameTF = new com.sun.java.swing.JTextField();
+				ivjTOCNameTF = new javax.swing.JTextField();
 				ivjTOCNameTF.setName("TOCNameTF");
 				ivjTOCNameTF.setEditable(false);
 				ivjTOCNameTF.setCursor(new java.awt.Cursor(java.awt.Cursor.TEXT_CURSOR));
@@ -673,7 +673,7 @@ public final class ReadCDPanel extends BurnerPanel {
 		getPMGrp().add(getPModeRB1());
 		getPMGrp().add(getPModeRB2());
 		getPMGrp().add(getPModeRB3());
-		saver = new com.sun.java.swing.preview.JFileChooser();
+		saver = new javax.swing.JFileChooser();
 		// files only
 		saver.setFileSelectionMode(0);
 		saver.setMultiSelectionEnabled(false);
@@ -682,7 +682,7 @@ public final class ReadCDPanel extends BurnerPanel {
 
 	public void PModeRBChanged(java.awt.event.ItemEvent ie) {
 		if (ie.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
-			com.sun.java.swing.JRadioButton jr = (com.sun.java.swing.JRadioButton)ie.getSource();
+			javax.swing.JRadioButton jr = (javax.swing.JRadioButton)ie.getSource();
 			if (burner != null)
 				burner.cfg.paranoia = jr.getText().charAt(0) - '0';
 		}

@@ -1,8 +1,8 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTable;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import com.lansato.jni.CDTOCRec;
 
 import java.awt.GridBagConstraints;
@@ -51,8 +51,8 @@ private JScrollPane getTOCInfoScrollPane() {
 		try {
 			ivjTOCInfoScrollPane = new JScrollPane();
 			ivjTOCInfoScrollPane.setName("TOCInfoScrollPane");
-			ivjTOCInfoScrollPane.setVerticalScrollBarPolicy(com.sun.java.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			ivjTOCInfoScrollPane.setHorizontalScrollBarPolicy(com.sun.java.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+			ivjTOCInfoScrollPane.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			ivjTOCInfoScrollPane.setHorizontalScrollBarPolicy(javax.swing.JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			ivjTOCInfoScrollPane.setViewportView(getTOCInfoTable());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);

@@ -1,8 +1,8 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.event.TableModelEvent;
-import com.sun.java.swing.event.TableModelListener;
-import com.sun.java.swing.table.TableModel;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
 import com.lansato.jni.CDTOCRec;
 
 public class TOCInfoTableModel implements TableModel {

@@ -1,16 +1,16 @@
 package com.lansato.jburner.gui;
 
-import com.ibm.regex.Match;
-import com.ibm.regex.RegularExpression;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JProgressBar;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.WindowConstants;
-import com.sun.java.swing.border.EtchedBorder;
-import com.sun.java.swing.border.TitledBorder;
+import org.apache.xerces.impl.xpath.regex.Match;
+import org.apache.xerces.impl.xpath.regex.RegularExpression;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
+import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jni.ICDRDAOCallback;
 import com.lansato.swing.SimpleLabelTimer;
@@ -271,7 +271,7 @@ public final class WriteImageDialog extends JDialog implements
   * 
   * @return com.sun.java.swing.JButton
   */
- private JButton getCancelB() {
+ JButton getCancelB() {
 	 if (ivjCancelB == null) {
 		 try {
 			 ivjCancelB = new JButton();
@@ -292,7 +292,7 @@ public final class WriteImageDialog extends JDialog implements
   * 
   * @return com.sun.java.swing.JButton
   */
- private JButton getCLoseB() {
+ JButton getCLoseB() {
 	 if (ivjCLoseB == null) {
 		 try {
 			 ivjCLoseB = new JButton();
@@ -354,7 +354,7 @@ public final class WriteImageDialog extends JDialog implements
   * 
   * @return com.sun.java.swing.JButton
   */
- private JButton getGoB() {
+ JButton getGoB() {
 	 if (ivjGoB == null) {
 		 try {
 			 ivjGoB = new JButton();
@@ -671,7 +671,7 @@ public final class WriteImageDialog extends JDialog implements
   * 
   * @return com.lansato.swing.SimpleLabelTimer
   */
- private SimpleLabelTimer getTimer() {
+ SimpleLabelTimer getTimer() {
 	 if (ivjTimer == null) {
 		 try {
 			 ivjTimer = new SimpleLabelTimer();

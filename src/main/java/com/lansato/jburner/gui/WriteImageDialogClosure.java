@@ -1,6 +1,6 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.lansato.jburner.Main;
 
 	class WriteImageDialogClosure extends Thread {

@@ -1,13 +1,13 @@
 package com.lansato.jburner.gui;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JCheckBox;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.border.TitledBorder;
-import com.sun.java.swing.preview.JFileChooser;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.border.TitledBorder;
+import javax.swing.JFileChooser;
 import com.lansato.Consts;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.ISOFileFilter;
