@@ -1,0 +1,123 @@
+package com.lansato.jburner;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Test helper: the program as Main.main builds it, its parts found by name, and the stand-in's drives. */
+public final class Gui {
+    public static final String CDRW = "0,1,0", CDROM = "0,2,0";
+    public static final File DRIVES = new File(System.getenv("JBURNER_DRIVES"));
+
+    /** The main window, started once through Main.main. */
+    public static synchronized Main app() throws Exception {
+        if (Main.App == null) {
+            Main.main(new String[0]);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        return Main.App;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Component> T find(Container c, String name) {
+        Component[] kids = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+        for (Component k : kids) {
+            if (name.equals(k.getName())) return (T) k;
+            if (k instanceof Container) {
+                T t = find((Container) k, name);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends Component> T find(String name) throws Exception {
+        T t = find(app(), name);
+        assertTrue(name + " not found", t != null);
+        return t;
+    }
+
+    /** Clicks on the event thread and waits for the click's work. */
+    public static void click(String name) throws Exception {
+        AbstractButton b = find(name);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Clicks on the event thread without waiting: for a click that opens a modal dialog. */
+    public static void clickLater(Container c, String name) {
+        AbstractButton b = find(c, name);
+        assertTrue(name + " not found", b != null);
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** The visible dialog named name (a JOptionPane's for null), waited for up to seconds. */
+    public static JDialog dialog(String name, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isVisible()
+                        && (name == null ? hasOptionPane((JDialog) w) : name.equals(w.getName())))
+                    return (JDialog) w;
+            Thread.sleep(50);
+        }
+        fail("no dialog " + name + " within " + seconds + " s");
+        return null;
+    }
+
+    private static boolean hasOptionPane(JDialog d) {
+        return d.getContentPane().getComponentCount() > 0 && d.getContentPane().getComponent(0) instanceof JOptionPane;
+    }
+
+    /** Waits for an option pane's dialog, closes it and gives its message. */
+    public static String message(int seconds) throws Exception {
+        JDialog d = dialog(null, seconds);
+        String msg = String.valueOf(((JOptionPane) d.getContentPane().getComponent(0)).getMessage());
+        SwingUtilities.invokeAndWait(d::dispose);
+        return msg;
+    }
+
+    public static boolean anyDialog() {
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isVisible()) return true;
+        return false;
+    }
+
+    // the stand-in's drives
+
+    public static File drive(String dev) {
+        File d = new File(DRIVES, dev);
+        d.mkdirs();
+        return d;
+    }
+
+    public static void blank(String dev) throws IOException {
+        new FileOutputStream(new File(drive(dev), "disc")).close();
+    }
+
+    public static void eject(String dev) {
+        new File(drive(dev), "disc").delete();
+    }
+
+    /** A disc written earlier: data of the given size and the stand-in's record of its TOC. */
+    public static void written(String dev, int bytes, String toc) throws IOException {
+        try (FileOutputStream f = new FileOutputStream(new File(drive(dev), "disc"))) {
+            f.write(new byte[bytes]);
+        }
+        try (FileOutputStream f = new FileOutputStream(new File(drive(dev), "toc"))) {
+            f.write(toc.getBytes("US-ASCII"));
+        }
+    }
+}
