@@ -89,6 +89,13 @@ public final class Gui {
         return msg;
     }
 
+    /** Waits up to seconds for cond; gives whether it came true. */
+    public static boolean waitFor(java.util.function.BooleanSupplier cond, int seconds) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; Thread.sleep(50))
+            if (cond.getAsBoolean()) return true;
+        return cond.getAsBoolean();
+    }
+
     public static boolean anyDialog() {
         for (Window w : Window.getWindows())
             if (w instanceof JDialog && w.isVisible()) return true;

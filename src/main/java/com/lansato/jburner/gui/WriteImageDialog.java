@@ -913,7 +913,7 @@ public final class WriteImageDialog extends JDialog implements
       showPBars("0", "0", "0");
       setSpeedS("?");
       showTrack(" ");
-      toc = burner.isWFileISO ? s : burner.workFile.toString().replace('/', '\\' );
+      toc = burner.isWFileISO ? s : burner.workFile.toString().replace('/', java.io.File.separatorChar );
       setTitle((new StringBuffer("Burning media...")).append(burnerhw.cfg.simulate ? " SIMULATION MODE! " : " ").toString());
       show();
   }

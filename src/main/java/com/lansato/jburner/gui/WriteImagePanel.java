@@ -853,12 +853,12 @@ public final class WriteImagePanel extends BurnerPanel
           isoTOC = new StringBuffer()
               .append(getWriteModeCB().getSelectedItem().toString())
               .append("\nTRACK MODE1\nDATAFILE \"")
-              .append(burner.workFile.toString().replace('/', '\\'))
+              .append(burner.workFile.toString().replace('/', File.separatorChar))
               .append("\"")
               .toString();
 
         if ((rc = burner.burner.TOCInfo(burner.isWFileISO ? isoTOC : burner.workFile.toString().replace('/',
-            '\\'), burner.isWFileISO, tocInfo)) == 0)
+            File.separatorChar), burner.isWFileISO, tocInfo)) == 0)
         {
           getImgInfoL().setText(tocInfo.toString());
 
