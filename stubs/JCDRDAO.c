@@ -457,3 +457,24 @@ JNIEXPORT jint JNICALL Java_com_lansato_jni_CDRDAO_write0(JNIEnv *env, jobject s
     free(toc);
     return rc;
 }
+
+/* Blanks the disc and forgets its TOC: a minimal blank takes a second, a full one also goes over the written blocks. */
+JNIEXPORT jint JNICALL Java_com_lansato_jni_CDRDAO_clear0(JNIEnv *env, jobject self, jstring device,
+    jstring driver, jboolean minimal, jobject cb)
+{
+    char dir[1024], path[1024];
+    Toc *toc = malloc(sizeof *toc);
+    long ticks;
+    int rc = openDrive(env, device, dir);
+
+    cancelled = 0;
+    if (rc == 0 && readDisc(dir, toc) < 0) rc = ERR_NO_DISK_IN_DRIVE;
+    for (ticks = 10 + (minimal ? 0 : tocSize(toc, 0) * 10 / (MAX_SPEED * 75)); rc == 0 && ticks > 0; ticks--) {
+        if (cancelled) rc = ERR_COMMON;
+        usleep(100000);
+    }
+    if (rc == 0 && truncate(driveFile(dir, "disc", path), 0) != 0) rc = ERR_WRITE_FILE;
+    if (rc == 0) unlink(driveFile(dir, "toc", path));
+    free(toc);
+    return rc;
+}

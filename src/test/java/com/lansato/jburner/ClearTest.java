@@ -1,0 +1,67 @@
+package com.lansato.jburner;
+
+import com.lansato.jni.StubCallback;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JToggleButton;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.lansato.jburner.Gui.*;
+import static org.junit.Assert.*;
+
+/** Clearing (blanking) a CD-RW. */
+public class ClearTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static final String BLANK = "CDRW [74:00:00 (333000 blocks, 650/746 MB), Speed=1X - 10X]";
+
+    @Test
+    public void clearBlanksAWrittenDiscThatCanBeWrittenAgain() throws Exception {
+        written(CDRW, 2048 * 75, "CD_ROM\nMODE1 75\n");
+        click("RefreshMenuItem");
+        click("ClearCDRWMenuItem");
+        JToggleButton mode = find("ClearCDRWModeB");
+        if (!mode.isSelected()) click("ClearCDRWModeB");
+        assertEquals("Full", mode.getText());
+        assertFalse(app().HW.cfg.clearMode);
+        assertTrue(find("ClearCDRWB").isEnabled());
+
+        clickLater(app(), "ClearCDRWB");
+        JDialog d = dialog("ClearDCRWDialog", 10);
+        clickLater(d, "ClearB");
+        assertTrue("still clearing", waitFor(() -> !d.isVisible(), 30));
+        assertEquals(BLANK, ((JLabel) find("StatusMsg")).getText());
+        assertEquals(0, new File(drive(CDRW), "disc").length());
+
+        BurnerHW hw = new BurnerHW();
+        hw.cfg.load();
+        File image = tmp.newFile("image.iso");
+        Files.write(image.toPath(), new byte[2048 * 10]);
+        assertEquals(0, hw.write("CD_ROM\nTRACK MODE1\nDATAFILE \"" + image + "\"", true, new StubCallback()));
+        assertEquals(2048 * 10, new File(drive(CDRW), "disc").length());
+    }
+
+    @Test
+    public void clearNeedsADisc() throws Exception {
+        eject(CDRW);
+        click("RefreshMenuItem");
+        click("ClearCDRWMenuItem");
+        assertFalse(find("ClearCDRWB").isEnabled());
+
+        blank(CDRW);
+        click("RefreshMenuItem");
+        eject(CDRW);
+        clickLater(app(), "ClearCDRWB");
+        JDialog d = dialog("ClearDCRWDialog", 10);
+        clickLater(d, "ClearB");
+        assertEquals("No disk in drive", message(10));
+        assertTrue(waitFor(() -> !d.isVisible(), 10));
+    }
+}
