@@ -478,3 +478,57 @@ JNIEXPORT jint JNICALL Java_com_lansato_jni_CDRDAO_clear0(JNIEnv *env, jobject s
     free(toc);
     return rc;
 }
+
+/* Copies the disc's tracks into dataFile at the pace of the drive's speed; then hands over a TOC that names it. */
+JNIEXPORT jint JNICALL Java_com_lansato_jni_CDRDAO_readCD(JNIEnv *env, jobject self, jstring device,
+    jstring driver, jint paranoia, jboolean raw, jboolean tao, jstring dataFile, jstring tocFile, jobject cb)
+{
+    char dir[1024], path[1024], t[16], *text = NULL, *buf = NULL;
+    const char *name = (*env)->GetStringUTFChars(env, dataFile, NULL);
+    Toc *toc = malloc(sizeof *toc);
+    Track *tr;
+    FILE *in = NULL, *out = NULL;
+    long pos = 0, end, offset = 0, pace, got, n;
+    int i, rc = openDrive(env, device, dir);
+    jstring s;
+
+    cancelled = 0;
+    if (rc == 0) rc = readDisc(dir, toc) < 0 ? ERR_NO_DISK_IN_DRIVE : toc->n == 0 ? ERR_COMMON : 0;
+    if (rc == 0 && (in = fopen(driveFile(dir, "disc", path), "rb")) == NULL) rc = ERR_OPEN_FILE;
+    if (rc == 0 && (out = fopen(name, "wb")) == NULL) rc = ERR_WRITE_FILE;
+    if (rc == 0) {
+        pace = (lockedSpeed(dir) ? lockedSpeed(dir) : MAX_SPEED) * 75 / 10;
+        buf = malloc(pace * 2352);
+        text = malloc(64 + toc->n * (strlen(name) + 64));
+        sprintf(text, "%s\n", toc->type);
+    }
+    for (i = 0; rc == 0 && i < toc->n; i++) {
+        tr = &toc->t[i];
+        sprintf(text + strlen(text), "\nTRACK %s\n%s \"%s\" #%ld %s\n", tr->audio ? "AUDIO" : "MODE1",
+                tr->audio ? "FILE" : "DATAFILE", name, offset, msf(tr->blocks, t));
+        msgf(env, cb, 1, tr->audio ? "Copying audio Track %d to \"%s\"..." : "Copying data track %d (MODE1) to \"%s\"...",
+             i + 1, name);
+        for (end = pos + tr->blocks; rc == 0 && pos < end; pos += n) {
+            n = end - pos < pace ? end - pos : pace;
+            got = fread(buf, 1, n * SECTOR(tr), in);
+            memset(buf + got, 0, n * SECTOR(tr) - got);
+            if (fwrite(buf, SECTOR(tr), n, out) != (size_t) n) rc = ERR_WRITE_FILE;
+            if (cancelled) rc = ERR_COMMON;
+            msgf(env, cb, 1, "Read %s", msf(pos + n, t));
+            usleep(100000L * n / pace);
+        }
+        offset += tr->blocks * SECTOR(tr);
+    }
+    if (out != NULL && fclose(out) != 0 && rc == 0) rc = ERR_WRITE_FILE;
+    if (in != NULL) fclose(in);
+    if (rc == 0) {
+        s = (*env)->NewStringUTF(env, text);
+        (*env)->CallVoidMethod(env, cb, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, cb), "toc",
+                               "(Ljava/lang/String;)V"), s);
+    }
+    (*env)->ReleaseStringUTFChars(env, dataFile, name);
+    free(text);
+    free(buf);
+    free(toc);
+    return rc;
+}

@@ -59,8 +59,8 @@ public final class BurnerHW {
         return burner.readCD (cfg.srcCDRW ? cfg.cdrwDevice : cfg.cdromDevice,
                               cfg.srcCDRW ? cfg.cdrwDriver : cfg.cdromDriver,
                               cfg.paranoia, cfg.rawRead, cfg.srcTAO,
-                              cfg.dataFile.toString().replace('/','\\'),
-                              cfg.dataTOCFile.toString().replace('/','\\'),
+                              cfg.dataFile.toString().replace('/',File.separatorChar),
+                              cfg.dataTOCFile.toString().replace('/',File.separatorChar),
                               mgr);
     }
 

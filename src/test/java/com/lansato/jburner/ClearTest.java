@@ -24,7 +24,7 @@ public class ClearTest {
 
     @Test
     public void clearBlanksAWrittenDiscThatCanBeWrittenAgain() throws Exception {
-        written(CDRW, 2048 * 75, "CD_ROM\nMODE1 75\n");
+        written(CDRW, new byte[2048 * 75], "CD_ROM\nMODE1 75\n");
         click("RefreshMenuItem");
         click("ClearCDRWMenuItem");
         JToggleButton mode = find("ClearCDRWModeB");

@@ -118,10 +118,10 @@ public final class Gui {
         new File(drive(dev), "disc").delete();
     }
 
-    /** A disc written earlier: data of the given size and the stand-in's record of its TOC. */
-    public static void written(String dev, int bytes, String toc) throws IOException {
+    /** A disc written earlier: its data and the stand-in's record of its TOC. */
+    public static void written(String dev, byte[] data, String toc) throws IOException {
         try (FileOutputStream f = new FileOutputStream(new File(drive(dev), "disc"))) {
-            f.write(new byte[bytes]);
+            f.write(data);
         }
         try (FileOutputStream f = new FileOutputStream(new File(drive(dev), "toc"))) {
             f.write(toc.getBytes("US-ASCII"));

@@ -91,7 +91,7 @@ public class MainTest {
 
     @Test
     public void mediaInfoShowsTheTableOrBeeps() throws Exception {
-        written(CDRW, 2048 * 10, "CD_ROM\nMODE1 10\n");
+        written(CDRW, new byte[2048 * 10], "CD_ROM\nMODE1 10\n");
         click("RefreshMenuItem");
         assertEquals("CDRW [1 session, lastTrack=1, TOC: CD_ROM, closed]", status());
         clickLater(app(), "MediaInfoMenuItem");

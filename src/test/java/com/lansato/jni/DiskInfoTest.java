@@ -23,7 +23,7 @@ public class DiskInfoTest {
 
     @Test
     public void writtenDisc() throws Exception {
-        written(CDRW, 25410 * 2048 + 1000 * 2352, "CD_ROM\nMODE1 25410\nAUDIO 1000\n");
+        written(CDRW, new byte[25410 * 2048 + 1000 * 2352], "CD_ROM\nMODE1 25410\nAUDIO 1000\n");
         CDMediaInfo info = new CDMediaInfo();
         assertEquals(0, cd.diskInfo(CDRW, DRIVER, info));
         assertFalse(info.empty);

@@ -758,7 +758,7 @@ public final class ReadCDPanel extends BurnerPanel {
 	public void start() {
 		getDlg().show(burner, toc);
 		if (getDlg().okRead) {
-			burner.workFile = new java.io.File(burner.cfg.dataTOCFile.toString().replace('/', '\\'));
+			burner.workFile = new java.io.File(burner.cfg.dataTOCFile.toString().replace('/', java.io.File.separatorChar));
 			burner.isWFileISO = false;
 			Main.App.showPanel(0);
 		}
