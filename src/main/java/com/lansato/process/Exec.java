@@ -5,6 +5,8 @@ import com.lansato.util.IAddLine;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * <P>
@@ -159,7 +161,7 @@ public class Exec extends Thread {
     private void execute(String command) throws IOException {
         clearAll();
 
-        process = rt.exec(command);
+        process = rt.exec(split(command));
 
         stdout = new ExtInputStreamThread(stdoutBuf);
         stderr = new ExtInputStreamThread(stderrBuf);
@@ -173,6 +175,24 @@ public class Exec extends Thread {
 
         stdout.start();
         stderr.start();
+    }
+
+    /**
+     * Split a command line at white space; a double-quoted part is one
+     * argument, without its quotes.
+     * 
+     * @param command
+     * @return
+     */
+    private static String[] split(String command) {
+        Vector args = new Vector();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|[^\\s\"]+").matcher(command);
+        while (m.find()) {
+            args.addElement(m.group(1) != null ? m.group(1) : m.group());
+        }
+        String[] res = new String[args.size()];
+        args.copyInto(res);
+        return res;
     }
 
     /**

@@ -1177,7 +1177,7 @@ public final class MkISOFSPanel extends BurnerPanel {
      */
     public void startBuildImage() {
         updateInf();
-        cmdLinePattern = super.burner.cfg.mkiso.replace('/', '\\');
+        cmdLinePattern = super.burner.cfg.mkiso.replace('/', File.separatorChar);
         cmdLinePattern += " " + fnOpt + " " + deepOpt;
         cmdLinePattern += " -A \"" + super.burner.cfg.appID + "\"";
         cmdLinePattern += " -copyright \"" + super.burner.cfg.copyr + "\"";
@@ -1185,12 +1185,12 @@ public final class MkISOFSPanel extends BurnerPanel {
         cmdLinePattern += " -p \"" + super.burner.cfg.prep + "\"";
         cmdLinePattern += " -sysid \"" + super.burner.cfg.sysID + "\"";
         cmdLinePattern += " -V \"" + super.burner.cfg.label + "\"";
-        cmdLinePattern += " -o " + imageName.replace('/', '\\');
-        cmdLinePattern += " " + folder.toString().replace('/', '\\');
+        cmdLinePattern += " -o " + imageName.replace('/', File.separatorChar);
+        cmdLinePattern += " " + folder.toString().replace('/', File.separatorChar);
         getDialog().cmd = cmdLinePattern;
         getDialog().show();
         if (getDialog().okBuild) {
-            super.burner.workFile = new File(imageName.replace('/', '\\'));
+            super.burner.workFile = new File(imageName.replace('/', File.separatorChar));
             super.burner.isWFileISO = true;
             Main.App.showPanel(0);
         }

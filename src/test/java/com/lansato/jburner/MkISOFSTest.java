@@ -1,0 +1,88 @@
+package com.lansato.jburner;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.lansato.jburner.Gui.*;
+import static org.junit.Assert.*;
+
+/** Building an ISO image from a folder with mkisofs. */
+public class MkISOFSTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Shows the build panel with a folder of two files, the image to be saved as name. */
+    File buildPanel(String name) throws Exception {
+        File folder = tmp.newFolder("folder");
+        Files.write(new File(folder, "readme-long-name.txt").toPath(), "hello jBurner".getBytes());
+        Files.write(new File(folder, "data.bin").toPath(), new byte[5000]);
+        assertTrue(find("BuildImageMenuItem").isEnabled());
+        assertTrue(find("BuildISOBarButton").isEnabled());
+        click("BuildImageMenuItem");
+        clickLater(app(), "OpenFolderB");
+        WriteTest.choose(folder);
+        assertTrue(waitFor(() -> ((JLabel) find(Main.App, "FolderL")).getText().equals(folder.toString()), 10));
+        assertEquals("Size: 5,013 bytes / 2 blocks", ((JLabel) find("FolderSizeL")).getText());
+        clickLater(app(), "SaveB");
+        WriteTest.choose(new File(tmp.getRoot(), name));
+        JLabel image = find("ImageFileL");
+        assertTrue(waitFor(() -> image.getText().startsWith(tmp.getRoot().toString()), 10));
+        assertTrue(find("BuildB").isEnabled());
+        return new File(image.getText());
+    }
+
+    /** Presses Build, then Go, and waits for the dialog to close. */
+    static void build() throws Exception {
+        clickLater(app(), "BuildB");
+        JDialog d = dialog("MkISOFSDialog", 10);
+        clickLater(d, "GoB");
+        assertTrue("still building", waitFor(() -> !d.isVisible(), 60));
+    }
+
+    /** A field of the image's primary volume descriptor. */
+    static String pvd(byte[] iso, int offset, int length) {
+        return new String(iso, 16 * 2048 + offset, length).trim();
+    }
+
+    @Test
+    public void buildsAnImageWithItsFieldsThenGoesToTheWritePanel() throws Exception {
+        File image = buildPanel("image");
+        assertEquals(new File(tmp.getRoot(), "image.iso"), image);
+        JTextField publisher = find("PublTF");
+        SwingUtilities.invokeAndWait(() -> publisher.setText("Luke Skywalker"));
+        click("RBRR");
+
+        build();
+        byte[] iso = Files.readAllBytes(image.toPath());
+        assertEquals("CDROM", pvd(iso, 40, 32));
+        assertEquals("Luke Skywalker", pvd(iso, 318, 128));
+        assertEquals("jBurner", pvd(iso, 574, 128));
+        assertTrue("no Rock Ridge name", new String(iso, "ISO-8859-1").contains("readme-long-name.txt"));
+        assertTrue(new String(iso, "ISO-8859-1").contains("hello jBurner"));
+
+        assertTrue(waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 10));
+        assertEquals(image.toString(), ((JLabel) find("FileL")).getText());
+        assertTrue(((JLabel) find("ImgInfoL")).getText().startsWith("1 track"));
+    }
+
+    @Test
+    public void aFailingMkisofsShowsItsReturnCode() throws Exception {
+        File image = buildPanel("hpfs.iso");
+        click("RBHPFS");
+        clickLater(app(), "BuildB");
+        clickLater(dialog("MkISOFSDialog", 10), "GoB");
+        String msg = message(60);
+        assertTrue(msg, msg.startsWith("Done with RC=") && !msg.equals("Done with RC=0"));
+        assertFalse(waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 1));
+        assertFalse(image.exists() && image.length() > 0);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lansato.process;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class ExecTest {
+
+    @Test
+    public void aQuotedArgumentReachesTheProgramWhole() {
+        Exec e = new Exec();
+        e.doItWait("printf \"[%s]\\n\" -P \"Darth Vader\" \"\"");
+        assertEquals(0, e.getRC());
+        assertEquals("[[-P], [Darth Vader], []]", e.getStdOut().toString());
+    }
+}
