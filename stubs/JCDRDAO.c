@@ -497,7 +497,8 @@ JNIEXPORT jint JNICALL Java_com_lansato_jni_CDRDAO_readCD(JNIEnv *env, jobject s
     if (rc == 0 && (in = fopen(driveFile(dir, "disc", path), "rb")) == NULL) rc = ERR_OPEN_FILE;
     if (rc == 0 && (out = fopen(name, "wb")) == NULL) rc = ERR_WRITE_FILE;
     if (rc == 0) {
-        pace = (lockedSpeed(dir) ? lockedSpeed(dir) : MAX_SPEED) * 75 / 10;
+        pace = lockedSpeed(dir);
+        pace = (pace ? pace : MAX_SPEED) * 75 / 10;
         buf = malloc(pace * 2352);
         text = malloc(64 + toc->n * (strlen(name) + 64));
         sprintf(text, "%s\n", toc->type);
