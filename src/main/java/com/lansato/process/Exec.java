@@ -171,10 +171,11 @@ public class Exec extends Thread {
         stderr.setStream(process.getErrorStream());
         stdin = process.getOutputStream();
 
-        start();
-
         stdout.start();
         stderr.start();
+
+        setRunned(true);
+        start();
     }
 
     /**
@@ -282,7 +283,6 @@ public class Exec extends Thread {
      * Start process
      */
     public void run() {
-        setRunned(false);
         exMsg = "";
 
         try {

@@ -2,6 +2,7 @@ package com.lansato.jburner;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -12,10 +13,10 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** Test helper: the program as Main.main builds it, its parts found by name, and the stand-in's drives. */
 public final class Gui {
@@ -63,43 +64,49 @@ public final class Gui {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    /** The visible dialog named name (a JOptionPane's for null), waited for up to seconds. */
-    public static JDialog dialog(String name, int seconds) throws Exception {
-        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
-        while (System.currentTimeMillis() < end) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isVisible()
-                        && (name == null ? hasOptionPane((JDialog) w) : name.equals(w.getName())))
-                    return (JDialog) w;
-            Thread.sleep(50);
-        }
-        fail("no dialog " + name + " within " + seconds + " s");
+    private static JDialog visible(Predicate<JDialog> p) {
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isVisible() && p.test((JDialog) w)) return (JDialog) w;
         return null;
     }
 
-    private static boolean hasOptionPane(JDialog d) {
-        return d.getContentPane().getComponentCount() > 0 && d.getContentPane().getComponent(0) instanceof JOptionPane;
-    }
-
-    /** Waits for an option pane's dialog, closes it and gives its message. */
-    public static String message(int seconds) throws Exception {
-        JDialog d = dialog(null, seconds);
-        String msg = String.valueOf(((JOptionPane) d.getContentPane().getComponent(0)).getMessage());
-        SwingUtilities.invokeAndWait(d::dispose);
-        return msg;
-    }
-
     /** Waits up to seconds for cond; gives whether it came true. */
-    public static boolean waitFor(java.util.function.BooleanSupplier cond, int seconds) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier cond, int seconds) throws InterruptedException {
         for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; Thread.sleep(50))
             if (cond.getAsBoolean()) return true;
         return cond.getAsBoolean();
     }
 
+    /** The visible dialog named name, waited for up to seconds. */
+    public static JDialog dialog(String name, int seconds) throws Exception {
+        JDialog[] d = {null};
+        assertTrue("no dialog " + name, waitFor(() -> (d[0] = visible(w -> name.equals(w.getName()))) != null, seconds));
+        return d[0];
+    }
+
+    /** What a visible dialog shows when it is of type (an option pane, a file chooser), waited for up to seconds. */
+    public static <T> T shown(Class<T> type, int seconds) throws Exception {
+        JDialog[] d = {null};
+        assertTrue("no " + type.getSimpleName(), waitFor(() -> (d[0] = visible(w -> w.getContentPane().getComponentCount() > 0
+                && type.isInstance(w.getContentPane().getComponent(0)))) != null, seconds));
+        return type.cast(d[0].getContentPane().getComponent(0));
+    }
+
+    /** Waits for an option pane, closes it and gives its message. */
+    public static String message(int seconds) throws Exception {
+        JOptionPane p = shown(JOptionPane.class, seconds);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(p).dispose());
+        return String.valueOf(p.getMessage());
+    }
+
+    /** Picks f in the file chooser that the program shows. */
+    public static void choose(File f) throws Exception {
+        JFileChooser c = shown(JFileChooser.class, 10);
+        SwingUtilities.invokeAndWait(() -> { c.setSelectedFile(f); c.approveSelection(); });
+    }
+
     public static boolean anyDialog() {
-        for (Window w : Window.getWindows())
-            if (w instanceof JDialog && w.isVisible()) return true;
-        return false;
+        return visible(w -> true) != null;
     }
 
     // the stand-in's drives

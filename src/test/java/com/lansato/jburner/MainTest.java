@@ -145,9 +145,7 @@ public class MainTest {
     /** Waits for the dialog's page to show text. */
     static boolean shows(JDialog d, String text) throws Exception {
         JEditorPane p = find(d, "InfoPane");
-        for (int i = 0; i < 100; i++, Thread.sleep(50))
-            if (p.getDocument().getText(0, p.getDocument().getLength()).contains(text)) return true;
-        return false;
+        return waitFor(() -> p.getText().contains(text), 5);
     }
 
     @Test

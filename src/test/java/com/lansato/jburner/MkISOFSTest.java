@@ -29,11 +29,12 @@ public class MkISOFSTest {
         assertTrue(find("BuildISOBarButton").isEnabled());
         click("BuildImageMenuItem");
         clickLater(app(), "OpenFolderB");
-        WriteTest.choose(folder);
-        assertTrue(waitFor(() -> ((JLabel) find(Main.App, "FolderL")).getText().equals(folder.toString()), 10));
-        assertEquals("Size: 5,013 bytes / 2 blocks", ((JLabel) find("FolderSizeL")).getText());
+        choose(folder);
+        JLabel path = find("FolderL"), size = find("FolderSizeL");
+        assertTrue(waitFor(() -> path.getText().equals(folder.toString()), 10));
+        assertTrue(size.getText(), waitFor(() -> size.getText().equals("Size: 5,013 bytes / 2 blocks"), 10));
         clickLater(app(), "SaveB");
-        WriteTest.choose(new File(tmp.getRoot(), name));
+        choose(new File(tmp.getRoot(), name));
         JLabel image = find("ImageFileL");
         assertTrue(waitFor(() -> image.getText().startsWith(tmp.getRoot().toString()), 10));
         assertTrue(find("BuildB").isEnabled());

@@ -37,7 +37,7 @@ public class ReadTest {
         click("ReadCDMenuItem");
         source("CDROM");
         clickLater(app(), "FileB");
-        WriteTest.choose(new File(tmp.getRoot(), name));
+        choose(new File(tmp.getRoot(), name));
         assertTrue("Read stays disabled", waitFor(() -> find(Main.App, "ReadB").isEnabled(), 10));
     }
 

@@ -7,16 +7,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import java.awt.Color;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import static com.lansato.jburner.Gui.*;
@@ -34,18 +31,6 @@ public class WriteTest {
         File f = tmp.newFile(name);
         Files.write(f.toPath(), b);
         return f;
-    }
-
-    /** Picks f in the file chooser that the program shows. */
-    static void choose(File f) throws Exception {
-        JFileChooser fc = null;
-        for (int i = 0; i < 100 && fc == null; i++, Thread.sleep(50))
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w instanceof JDialog && w.isVisible() && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
-                    fc = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-        assertNotNull("no file chooser", fc);
-        JFileChooser c = fc;
-        SwingUtilities.invokeAndWait(() -> { c.setSelectedFile(f); c.approveSelection(); });
     }
 
     static String label(Object d, String name) {
