@@ -38,7 +38,10 @@ public class ReadTest {
         source("CDROM");
         clickLater(app(), "FileB");
         choose(new File(tmp.getRoot(), name));
-        assertTrue("Read stays disabled", waitFor(() -> find(Main.App, "ReadB").isEnabled(), 10));
+        JLabel data = find("DataFileL");
+        String bin = new File(tmp.getRoot(), name + ".bin").toString();
+        assertTrue(data.getText(), waitFor(() -> data.getText().equals(bin), 10));
+        assertTrue(find("ReadB").isEnabled());
     }
 
     /** Presses Read, then Go, and waits for the read dialog to close. */
@@ -59,15 +62,13 @@ public class ReadTest {
         assertEquals("DATA/AUDIO, 2 tracks, 225 blocks", line());
         assertEquals(2, ((JTable) find("TOCInfoTable")).getRowCount());
         File bin = new File(tmp.getRoot(), "copy.bin"), toc = new File(tmp.getRoot(), "copy.toc");
-        assertEquals(bin.toString(), ((JLabel) find("DataFileL")).getText());
 
         read();
         assertArrayEquals(disc, Files.readAllBytes(bin.toPath()));
         assertTrue(toc.exists());
         assertTrue(app().getTitle(), waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 10));
         JLabel info = find("ImgInfoL");
-        assertTrue(waitFor(() -> info.getText().startsWith("2 tracks"), 10));
-        assertEquals("2 tracks, 0 MB (225 blocks, length 00:03:00)", info.getText());
+        assertTrue(info.getText(), waitFor(() -> info.getText().equals("2 tracks, 0 MB (225 blocks, length 00:03:00)"), 10));
 
         WriteTest.burn();
         assertArrayEquals(disc, Files.readAllBytes(new File(drive(CDRW), "disc").toPath()));

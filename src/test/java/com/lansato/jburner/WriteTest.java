@@ -55,9 +55,8 @@ public class WriteTest {
         clickLater(app(), "OpenFileB");
         choose(iso);
         JLabel info = find("ImgInfoL");
-        waitFor(() -> info.getText().length() > 1, 10);
-        assertEquals("1 track, 1 MB (600 blocks, length 00:08:00)", info.getText());
-        assertEquals(Color.blue, info.getForeground());
+        assertTrue(info.getText(), waitFor(() -> info.getText().equals("1 track, 1 MB (600 blocks, length 00:08:00)")
+                && info.getForeground() == Color.blue, 10));
 
         JDialog d = burn();
         assertFalse("still writing", d.isVisible());
