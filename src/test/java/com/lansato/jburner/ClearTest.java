@@ -33,10 +33,7 @@ public class ClearTest {
         assertFalse(app().HW.cfg.clearMode);
         assertTrue(find("ClearCDRWB").isEnabled());
 
-        clickLater(app(), "ClearCDRWB");
-        JDialog d = dialog("ClearDCRWDialog", 10);
-        clickLater(d, "ClearB");
-        assertTrue("still clearing", waitFor(() -> !d.isVisible(), 30));
+        assertTrue("still clearing", closes(start("ClearCDRWB", "ClearDCRWDialog", "ClearB"), 30));
         assertEquals(BLANK, ((JLabel) find("StatusMsg")).getText());
         assertEquals(0, new File(drive(CDRW), "disc").length());
 
@@ -58,10 +55,8 @@ public class ClearTest {
         blank(CDRW);
         click("RefreshMenuItem");
         eject(CDRW);
-        clickLater(app(), "ClearCDRWB");
-        JDialog d = dialog("ClearDCRWDialog", 10);
-        clickLater(d, "ClearB");
+        JDialog d = start("ClearCDRWB", "ClearDCRWDialog", "ClearB");
         assertEquals("No disk in drive", message(10));
-        assertTrue(waitFor(() -> !d.isVisible(), 10));
+        assertTrue(closes(d, 10));
     }
 }

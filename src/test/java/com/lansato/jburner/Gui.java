@@ -92,6 +92,19 @@ public final class Gui {
         return type.cast(d[0].getContentPane().getComponent(0));
     }
 
+    /** Clicks button, then start in the dialog it opens; gives that dialog, which stays open until the work ends. */
+    public static JDialog start(String button, String dialog, String start) throws Exception {
+        clickLater(app(), button);
+        JDialog d = dialog(dialog, 10);
+        clickLater(d, start);
+        return d;
+    }
+
+    /** Waits up to seconds for the dialog to close after its work; gives whether it closed. */
+    public static boolean closes(JDialog d, int seconds) throws InterruptedException {
+        return waitFor(() -> !d.isVisible(), seconds);
+    }
+
     /** Waits for an option pane, closes it and gives its message. */
     public static String message(int seconds) throws Exception {
         JOptionPane p = shown(JOptionPane.class, seconds);

@@ -4,7 +4,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -37,16 +36,8 @@ public class MkISOFSTest {
         choose(new File(tmp.getRoot(), name));
         JLabel image = find("ImageFileL");
         assertTrue(waitFor(() -> image.getText().startsWith(tmp.getRoot().toString()), 10));
-        assertTrue(find("BuildB").isEnabled());
+        assertTrue("Build stays disabled", waitFor(() -> find(Main.App, "BuildB").isEnabled(), 10));
         return new File(image.getText());
-    }
-
-    /** Presses Build, then Go, and waits for the dialog to close. */
-    static void build() throws Exception {
-        clickLater(app(), "BuildB");
-        JDialog d = dialog("MkISOFSDialog", 10);
-        clickLater(d, "GoB");
-        assertTrue("still building", waitFor(() -> !d.isVisible(), 60));
     }
 
     /** A field of the image's primary volume descriptor. */
@@ -62,7 +53,7 @@ public class MkISOFSTest {
         SwingUtilities.invokeAndWait(() -> publisher.setText("Luke Skywalker"));
         click("RBRR");
 
-        build();
+        assertTrue("still building", closes(start("BuildB", "MkISOFSDialog", "GoB"), 60));
         byte[] iso = Files.readAllBytes(image.toPath());
         assertEquals("CDROM", pvd(iso, 40, 32));
         assertEquals("Luke Skywalker", pvd(iso, 318, 128));
@@ -79,8 +70,7 @@ public class MkISOFSTest {
     public void aFailingMkisofsShowsItsReturnCode() throws Exception {
         File image = buildPanel("hpfs.iso");
         click("RBHPFS");
-        clickLater(app(), "BuildB");
-        clickLater(dialog("MkISOFSDialog", 10), "GoB");
+        start("BuildB", "MkISOFSDialog", "GoB");
         String msg = message(60);
         assertTrue(msg, msg.startsWith("Done with RC=") && !msg.equals("Done with RC=0"));
         assertFalse(waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 1));

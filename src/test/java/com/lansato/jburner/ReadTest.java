@@ -5,7 +5,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -41,15 +40,7 @@ public class ReadTest {
         JLabel data = find("DataFileL");
         String bin = new File(tmp.getRoot(), name + ".bin").toString();
         assertTrue(data.getText(), waitFor(() -> data.getText().equals(bin), 10));
-        assertTrue(find("ReadB").isEnabled());
-    }
-
-    /** Presses Read, then Go, and waits for the read dialog to close. */
-    static void read() throws Exception {
-        clickLater(app(), "ReadB");
-        JDialog d = dialog("ReadCDDialog", 10);
-        clickLater(d, "GoB");
-        assertTrue("still reading", waitFor(() -> !d.isVisible(), 30));
+        assertTrue("Read stays disabled", waitFor(() -> find(Main.App, "ReadB").isEnabled(), 10));
     }
 
     @Test
@@ -63,7 +54,7 @@ public class ReadTest {
         assertEquals(2, ((JTable) find("TOCInfoTable")).getRowCount());
         File bin = new File(tmp.getRoot(), "copy.bin"), toc = new File(tmp.getRoot(), "copy.toc");
 
-        read();
+        assertTrue("still reading", closes(start("ReadB", "ReadCDDialog", "GoB"), 30));
         assertArrayEquals(disc, Files.readAllBytes(bin.toPath()));
         assertTrue(toc.exists());
         assertTrue(app().getTitle(), waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 10));
@@ -95,8 +86,7 @@ public class ReadTest {
     public void aDataFileThatCantBeWrittenIsAnError() throws Exception {
         written(CDROM, new byte[10 * 2048], "CD_ROM\nMODE1 10\n");
         readPanel("nowhere/copy");
-        clickLater(app(), "ReadB");
-        clickLater(dialog("ReadCDDialog", 10), "GoB");
+        start("ReadB", "ReadCDDialog", "GoB");
         assertEquals("RC=91", message(10));
         assertFalse(waitFor(() -> !Main.App.getTitle().endsWith("(Read CD)"), 1));
     }

@@ -39,10 +39,8 @@ public class WriteTest {
 
     /** Opens the write dialog, presses Go and waits for the dialog to close. */
     static JDialog burn() throws Exception {
-        clickLater(app(), "BurnB");
-        JDialog d = dialog("WriteImageDialog", 10);
-        clickLater(d, "GoB");
-        waitFor(() -> !d.isVisible(), 30);
+        JDialog d = start("BurnB", "WriteImageDialog", "GoB");
+        assertTrue("still writing", closes(d, 30));
         return d;
     }
 
@@ -59,7 +57,6 @@ public class WriteTest {
                 && info.getForeground() == Color.blue, 10));
 
         JDialog d = burn();
-        assertFalse("still writing", d.isVisible());
         assertEquals("#01 MODE1/2048", label(d, "TrackInfoL"));
         assertEquals("4x", label(d, "SpeedInfoL"));
         assertEquals("001/001", label(d, "WrittenL"));
@@ -68,8 +65,7 @@ public class WriteTest {
         assertEquals("CDRW [1 session, lastTrack=1, TOC: CD_ROM, closed]", ((JLabel) find("StatusMsg")).getText());
         assertEquals(Color.red, info.getForeground());
 
-        clickLater(app(), "BurnB");
-        clickLater(dialog("WriteImageDialog", 10), "GoB");
+        start("BurnB", "WriteImageDialog", "GoB");
         assertEquals("a written disc", "Common error", message(10));
         assertArrayEquals(Files.readAllBytes(iso.toPath()), Files.readAllBytes(new File(drive(CDRW), "disc").toPath()));
     }
