@@ -2,6 +2,7 @@ package com.lansato.swing;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -71,12 +72,19 @@ public class SimpleLabelTimer
     public void showTime(long ms) {
     long sec = ms / 1000;
     if (fieldLabel != null) {
-      fieldLabel.setText(fieldLabelPrefix
+      // the label is set and painted on the event thread, and only painted while shown
+      final JLabel label = fieldLabel;
+      final String text = fieldLabelPrefix
           + fm2.format(sec / 60)
           + ":"
           + fm2.format(sec % 60)
-          );
-      ((JComponent) fieldLabel).update(((JComponent) fieldLabel).getGraphics());
+          ;
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          label.setText(text);
+          ((JComponent) label).paintImmediately(((JComponent) label).getVisibleRect());
+        }
+      });
     }
     if (getExtClass() != null) getExtClass().run();
   }
