@@ -50,6 +50,10 @@ public class Exec extends Thread {
     private ExtInputStreamThread stderr = null;
     private Process process = null;
     private OutputStream stdin = null;
+    /**
+     * Thread waiting for the current process; a new one for each process.
+     */
+    private Thread waiter = null;
 
     /**
      * Default constructor.
@@ -129,7 +133,7 @@ public class Exec extends Thread {
      */
     public void doIt(String command) {
         try {
-            execute(command);
+            execute(split(command));
         } catch (Exception exc) {
             RC = RC_EX;
             exMsg = exc.getMessage();
@@ -143,9 +147,18 @@ public class Exec extends Thread {
      * @param command
      */
     public void doItWait(String command) {
+        doItWait(split(command));
+    }
+
+    /**
+     * Start new process from its argument list and WAIT for completion.
+     * 
+     * @param cmdarray
+     */
+    public void doItWait(String[] cmdarray) {
         try {
-            execute(command);
-            join();
+            execute(cmdarray);
+            waiter.join();
         } catch (Exception exc) {
             RC = RC_EX;
             exMsg = exc.getMessage();
@@ -155,13 +168,13 @@ public class Exec extends Thread {
     /**
      * Clean up old data, start new process and its IO capturing threads..
      * 
-     * @param command
+     * @param cmdarray
      * @throws java.io.IOException
      */
-    private void execute(String command) throws IOException {
+    private void execute(String[] cmdarray) throws IOException {
         clearAll();
 
-        process = rt.exec(split(command));
+        process = rt.exec(cmdarray);
 
         stdout = new ExtInputStreamThread(stdoutBuf);
         stderr = new ExtInputStreamThread(stderrBuf);
@@ -175,7 +188,8 @@ public class Exec extends Thread {
         stderr.start();
 
         setRunned(true);
-        start();
+        waiter = new Thread(this);
+        waiter.start();
     }
 
     /**

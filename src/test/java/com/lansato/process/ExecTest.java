@@ -13,4 +13,13 @@ public class ExecTest {
         assertEquals(0, e.getRC());
         assertEquals("[[-P], [Darth Vader], []]", e.getStdOut().toString());
     }
+
+    @Test
+    public void theSameExecRunsASecondCommandToItsEnd() {
+        Exec e = new Exec();
+        e.doItWait("true");
+        e.doItWait("sh -c \"sleep 1; echo done\"");
+        assertEquals(0, e.getRC());
+        assertEquals("[done]", e.getStdOut().toString());
+    }
 }

@@ -60,16 +60,37 @@ public abstract class ExtArchiver implements IExtArchiver {
     }
 
     /**
-     * Start new process in corresponding way.
+     * Start new process in corresponding way: the additional command's words
+     * come first, then the command's arguments, each one whole.
      * 
      * @param command
      */
-    protected void doIt(String command) {
+    protected void doIt(String[] command) {
         if (adds.equals("")) {
             exec.doItWait(command);
         } else {
-            exec.doItWait(adds + " \"" + command + "\"");
+            String[] words = adds.split(" ");
+            String[] cmd = new String[words.length + command.length];
+            System.arraycopy(words, 0, cmd, 0, words.length);
+            System.arraycopy(command, 0, cmd, words.length, command.length);
+            exec.doItWait(cmd);
         }
+    }
+
+    /**
+     * Argument list of a command format: each word of the format is one
+     * argument, filled in whole, so a name with spaces stays one argument.
+     * 
+     * @param fmt
+     * @param args
+     * @return
+     */
+    private static String[] words(MessageFormat fmt, Object[] args) {
+        String[] words = fmt.toPattern().split(" ");
+        for (int i = 0; i < words.length; i++) {
+            words[i] = MessageFormat.format(words[i], args);
+        }
+        return words;
     }
 
     /**
@@ -85,8 +106,7 @@ public abstract class ExtArchiver implements IExtArchiver {
         tripleArgs[1] = filename;
         tripleArgs[2] = destPath;
 
-        doIt((withFullPaths ?  fmtUnpackD.format(tripleArgs) : 
-                               fmtUnpack.format(tripleArgs)));
+        doIt(words(withFullPaths ? fmtUnpackD : fmtUnpack, tripleArgs));
 
         if (exec.getRC() == 0 ? true : false)
             return true;
@@ -139,7 +159,7 @@ public abstract class ExtArchiver implements IExtArchiver {
      * @see com.lansato.process.arch.IExtArchiver#getTOC()
      */
     public String[] getTOC() {
-        doIt(fmtList.format(singleArgs));
+        doIt(words(fmtList, singleArgs));
 
         return getTOCFilter(exec.getStdOut());
     }
@@ -207,7 +227,7 @@ public abstract class ExtArchiver implements IExtArchiver {
      * @see com.lansato.process.arch.IExtArchiver#test()
      */
     public boolean test() {
-        doIt(fmtTest.format(singleArgs));
+        doIt(words(fmtTest, singleArgs));
 
         if (exec.getRC() == 0 ? true : false)
             return true;
