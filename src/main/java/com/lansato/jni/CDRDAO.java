@@ -254,6 +254,7 @@ public final class CDRDAO {
    * @return SCSIDeviceRec[] array of SCSI devices, somth like etc/mtab for Unix.
    */
   public final SCSIDeviceRec[] scanBus() {
+    tmpdevs.removeAllElements();
     if (scanBus0(scan_callback) == CDRDAO.ERR_NOERRORS) {
       SCSIDeviceRec[] res = new SCSIDeviceRec[tmpdevs.size()];
       for (int i = 0; i < tmpdevs.size(); i++)

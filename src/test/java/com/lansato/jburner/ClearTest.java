@@ -1,5 +1,6 @@
 package com.lansato.jburner;
 
+import com.lansato.jburner.gui.ClearCDRWProcessDialog;
 import com.lansato.jni.StubCallback;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +59,10 @@ public class ClearTest {
         JDialog d = start("ClearCDRWB", "ClearDCRWDialog", "ClearB");
         assertEquals("No disk in drive", message(10));
         assertTrue(closes(d, 10));
+    }
+
+    @Test
+    public void aDialogMadeWithATitleHasItsButtons() throws Exception {
+        assertNotNull(find(new ClearCDRWProcessDialog(app(), "Clear CDRW...", true), "ClearB"));
     }
 }

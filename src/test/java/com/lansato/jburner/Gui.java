@@ -10,12 +10,16 @@ import javax.swing.SwingUtilities;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: the program as Main.main builds it, its parts found by name, and the stand-in's drives. */
@@ -92,17 +96,41 @@ public final class Gui {
         return type.cast(d[0].getContentPane().getComponent(0));
     }
 
-    /** Clicks button, then start in the dialog it opens; gives that dialog, which stays open until the work ends. */
+    /** What the components of the dialog last started changed off the event thread. */
+    public static final List<String> OFF_EDT = new Vector<>();
+
+    private static void watch(Container c) {
+        for (Component k : c.getComponents()) {
+            k.addPropertyChangeListener(e -> {
+                if (!SwingUtilities.isEventDispatchThread()) OFF_EDT.add(k.getName() + "." + e.getPropertyName());
+            });
+            if (k instanceof Container) watch((Container) k);
+        }
+    }
+
+    /**
+     * Clicks button, then start twice at once in the dialog it opens, which must start the work once;
+     * gives that dialog, which stays open until the work ends.
+     */
     public static JDialog start(String button, String dialog, String start) throws Exception {
         clickLater(app(), button);
         JDialog d = dialog(dialog, 10);
-        clickLater(d, start);
+        OFF_EDT.clear();
+        watch(d);
+        AbstractButton go = find(d, start);
+        int[] started = {0};
+        ActionListener count = e -> started[0]++;
+        go.addActionListener(count);
+        SwingUtilities.invokeAndWait(() -> { go.doClick(0); go.doClick(0); go.removeActionListener(count); });
+        assertEquals("started twice", 1, started[0]);
         return d;
     }
 
-    /** Waits up to seconds for the dialog to close after its work; gives whether it closed. */
+    /** Waits up to seconds for the dialog to close after its work, which changed it on the event thread only; gives whether it closed. */
     public static boolean closes(JDialog d, int seconds) throws InterruptedException {
-        return waitFor(() -> !d.isVisible(), seconds);
+        boolean closed = waitFor(() -> !d.isVisible(), seconds);
+        assertEquals("changed off the event thread", "[]", OFF_EDT.toString());
+        return closed;
     }
 
     /** Waits for an option pane, closes it and gives its message. */

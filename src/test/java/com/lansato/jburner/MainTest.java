@@ -1,5 +1,6 @@
 package com.lansato.jburner;
 
+import com.lansato.jni.CDRDAO;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -77,6 +78,8 @@ public class MainTest {
         assertTrue(out, out.startsWith("0 Devices:"));
         assertTrue(out, out.contains(CDRW + ": ") && out.contains(CDROM + ": "));
         assertEquals("1 Only 1 option avail: `-scan'", run(Main.class.getName(), "-x").trim());
+        CDRDAO cd = CDRDAO.getInstance();
+        assertEquals("a second scan", cd.scanBus().length, cd.scanBus().length);
     }
 
     @Test

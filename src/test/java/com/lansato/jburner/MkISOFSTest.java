@@ -1,5 +1,6 @@
 package com.lansato.jburner;
 
+import com.lansato.jburner.gui.MkISOFSDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,9 +20,9 @@ public class MkISOFSTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Shows the build panel with a folder of two files, the image to be saved as name. */
+    /** Shows the build panel with a folder of two files, the image to be saved as name; both paths have a space. */
     File buildPanel(String name) throws Exception {
-        File folder = tmp.newFolder("folder");
+        File folder = tmp.newFolder("source folder");
         Files.write(new File(folder, "readme-long-name.txt").toPath(), "hello jBurner".getBytes());
         Files.write(new File(folder, "data.bin").toPath(), new byte[5000]);
         assertTrue(find("BuildImageMenuItem").isEnabled());
@@ -47,8 +48,8 @@ public class MkISOFSTest {
 
     @Test
     public void buildsAnImageWithItsFieldsThenGoesToTheWritePanel() throws Exception {
-        File image = buildPanel("image");
-        assertEquals(new File(tmp.getRoot(), "image.iso"), image);
+        File image = buildPanel("my image");
+        assertEquals(new File(tmp.getRoot(), "my image.iso"), image);
         JTextField publisher = find("PublTF");
         SwingUtilities.invokeAndWait(() -> publisher.setText("Luke Skywalker"));
         click("RBRR");
@@ -75,5 +76,10 @@ public class MkISOFSTest {
         assertTrue(msg, msg.startsWith("Done with RC=") && !msg.equals("Done with RC=0"));
         assertFalse(waitFor(() -> Main.App.getTitle().endsWith("(Write...)"), 1));
         assertFalse(image.exists() && image.length() > 0);
+    }
+
+    @Test
+    public void aDialogMadeWithATitleHasItsButtons() throws Exception {
+        assertNotNull(find(new MkISOFSDialog(app(), "Building image", true), "GoB"));
     }
 }

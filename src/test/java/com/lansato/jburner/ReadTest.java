@@ -1,5 +1,6 @@
 package com.lansato.jburner;
 
+import com.lansato.jburner.gui.ReadCDDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -89,5 +90,10 @@ public class ReadTest {
         start("ReadB", "ReadCDDialog", "GoB");
         assertEquals("RC=91", message(10));
         assertFalse(waitFor(() -> !Main.App.getTitle().endsWith("(Read CD)"), 1));
+    }
+
+    @Test
+    public void aDialogMadeWithATitleHasItsButtons() throws Exception {
+        assertNotNull(find(new ReadCDDialog(app(), "Read CD...", true), "GoB"));
     }
 }

@@ -5,6 +5,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jburner.Main;
@@ -58,10 +59,12 @@ public final class ClearCDRWProcessDialog extends JDialog{
 	
 	public ClearCDRWProcessDialog(Frame owner, String title) {
 		super(owner, title);
+		initialize();
 	}
 	
 	public ClearCDRWProcessDialog(Frame owner, String title, boolean modal) {
 		super(owner, title, modal);
+		initialize();
 	}
 
 	public void cancelClear() {
@@ -337,15 +340,21 @@ public final class ClearCDRWProcessDialog extends JDialog{
 				
 				// Do the clear now
 				rc = burner.clearCDRW();
-				if( rc != 0 ) {
-					getTimer().stop();
-					JOptionPane.showMessageDialog(null, burner.burner.rc2msg(rc), "Error", JOptionPane.ERROR_MESSAGE);
-				} else {
+				if( rc == 0 )
 					Misc.DosSleep(5000L);
-					Main.App.refreshMedia();					// Refresh media
-					burner.getDiskInfo(true);					// Then get disk info...
-				}
-				dispose();		// Force dispose
+				// The rest runs on the event thread
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if( rc != 0 ) {
+							getTimer().stop();
+							JOptionPane.showMessageDialog(null, burner.burner.rc2msg(rc), "Error", JOptionPane.ERROR_MESSAGE);
+						} else {
+							Main.App.refreshMedia();					// Refresh media
+							burner.getDiskInfo(true);					// Then get disk info...
+						}
+						dispose();		// Force dispose
+					}
+				});
 			}
 		};
 		

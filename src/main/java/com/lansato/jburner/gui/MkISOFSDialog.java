@@ -9,6 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -66,10 +67,12 @@ public final class MkISOFSDialog extends JDialog {
 
     public MkISOFSDialog(Frame owner, String title) {
       super(owner, title);
+      initialize();
     }
 
     public MkISOFSDialog(Frame owner, String title, boolean modal) {
       super(owner, title, modal);
+      initialize();
     }
 
     public MkISOFSDialog(Frame owner, boolean modal) {
@@ -316,29 +319,43 @@ public final class MkISOFSDialog extends JDialog {
       return executer.getRC();
     }
 
+    /**
+     * Shows the progress; called by the build's thread, it is shown on the event thread.
+     */
     public void setVals(String PCaptionVal, String ETAVal) {
-      getPCL().setText(PCaptionVal + "%");
-      getETAL().setText("ETA: " + ETAVal);
-      getWorkPB().setValue(Double.valueOf(PCaptionVal).intValue());
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          getPCL().setText(PCaptionVal + "%");
+          getETAL().setText("ETA: " + ETAVal);
+          getWorkPB().setValue(Double.valueOf(PCaptionVal).intValue());
+        }
+      });
     }
 
+    /**
+     * Locks the buttons and builds on a separate thread; the event thread
+     * unlocks them and closes the dialog when the build is over.
+     */
     public void startBuilding() {
+      MkISOFSDialog.this.getGoB().setEnabled(false);
+      MkISOFSDialog.this.getCancelB().setEnabled(false);
+      MkISOFSDialog.this.getWorkPB().setValue(0);
+      MkISOFSDialog.this.getETAL().setText("Scanning...");
       new Thread() {
         public void run() {
-          MkISOFSDialog.this.getGoB().setEnabled(false);
-          MkISOFSDialog.this.getCancelB().setEnabled(false);
-          MkISOFSDialog.this.getWorkPB().setValue(0);
-          MkISOFSDialog.this.getETAL().setText("Scanning...");
-
           int retCode = runBuild();
           okBuild = (retCode == 0);
-          if(!okBuild) {
-            JOptionPane.showMessageDialog(Main.App, "Done with RC=" + retCode, "Error", JOptionPane.ERROR_MESSAGE);
-          }
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              if(!okBuild) {
+                JOptionPane.showMessageDialog(Main.App, "Done with RC=" + retCode, "Error", JOptionPane.ERROR_MESSAGE);
+              }
 
-          MkISOFSDialog.this.getGoB().setEnabled(true);
-          MkISOFSDialog.this.getCancelB().setEnabled(true);
-          MkISOFSDialog.this.dispose();
+              MkISOFSDialog.this.getGoB().setEnabled(true);
+              MkISOFSDialog.this.getCancelB().setEnabled(true);
+              MkISOFSDialog.this.dispose();
+            }
+          });
         }
       }
       .start();

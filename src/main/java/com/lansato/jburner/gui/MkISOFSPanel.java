@@ -1177,7 +1177,7 @@ public final class MkISOFSPanel extends BurnerPanel {
      */
     public void startBuildImage() {
         updateInf();
-        cmdLinePattern = super.burner.cfg.mkiso.replace('/', File.separatorChar);
+        cmdLinePattern = "\"" + super.burner.cfg.mkiso.replace('/', File.separatorChar) + "\"";
         cmdLinePattern += " " + fnOpt + " " + deepOpt;
         cmdLinePattern += " -A \"" + super.burner.cfg.appID + "\"";
         cmdLinePattern += " -copyright \"" + super.burner.cfg.copyr + "\"";
@@ -1185,8 +1185,8 @@ public final class MkISOFSPanel extends BurnerPanel {
         cmdLinePattern += " -p \"" + super.burner.cfg.prep + "\"";
         cmdLinePattern += " -sysid \"" + super.burner.cfg.sysID + "\"";
         cmdLinePattern += " -V \"" + super.burner.cfg.label + "\"";
-        cmdLinePattern += " -o " + imageName.replace('/', File.separatorChar);
-        cmdLinePattern += " " + folder.toString().replace('/', File.separatorChar);
+        cmdLinePattern += " -o \"" + imageName.replace('/', File.separatorChar) + "\"";
+        cmdLinePattern += " \"" + folder.toString().replace('/', File.separatorChar) + "\"";
         getDialog().cmd = cmdLinePattern;
         getDialog().show();
         if (getDialog().okBuild) {

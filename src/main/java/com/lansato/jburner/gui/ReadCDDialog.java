@@ -9,6 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import com.lansato.jburner.BurnerHW;
 import com.lansato.jni.ICDRDAOCallback;
@@ -71,10 +72,12 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 
 	public ReadCDDialog(java.awt.Frame parent, String title) {
 		super(parent, title);
+		initialize();
 	};
 
 	public ReadCDDialog(java.awt.Frame parent, String title, boolean modal) {
 		super(parent, title, modal);
+		initialize();
 	};
 
 	public ReadCDDialog(java.awt.Frame parent, boolean modal) {
@@ -513,23 +516,25 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 
 	public void goRead() {
 		callback = this;
-		// Reading runs off the event thread; the buttons are locked until it finishes.
+		// Reading runs off the event thread; the buttons are locked until it finishes,
+		// and the event thread unlocks them.
+		getGoB().setEnabled(false);
+		getCloseB().setEnabled(false);
+		t1 = t2 = 0L;
 		new Thread() {
 			public void run() {
-				getGoB().setEnabled(false);
-				getCloseB().setEnabled(false);
-				t1 = t2 = 0L;
 				int r = burner.readCD(callback);
-				if (r != 0) {
-					okRead = false;
-					JOptionPane.showMessageDialog(null, burner.burner.
-							rc2msg(r), "Error", JOptionPane.ERROR_MESSAGE);
-				}
-				else
-					okRead = true;
-				getGoB().setEnabled(true);
-				getCloseB().setEnabled(true);
-				dispose();
+				okRead = (r == 0);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (r != 0)
+							JOptionPane.showMessageDialog(null, burner.burner.
+									rc2msg(r), "Error", JOptionPane.ERROR_MESSAGE);
+						getGoB().setEnabled(true);
+						getCloseB().setEnabled(true);
+						dispose();
+					}
+				});
 			}
 		}.
 				start();
@@ -564,6 +569,12 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 	}
 
 	public void msgf(int code, String msg) {
+		if (!SwingUtilities.isEventDispatchThread()) { // the read's own thread
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { msgf(code, msg); }
+			});
+			return;
+		}
 		switch (code) {
 		case 1:
 			if (reTime.matches(msg, m))

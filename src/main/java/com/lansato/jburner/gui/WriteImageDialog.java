@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -829,6 +830,12 @@ public final class WriteImageDialog extends JDialog implements
   * @param msg message text
   */
  public void msgf(int what, java.lang.String msg) {
+     if (!SwingUtilities.isEventDispatchThread()) { // the burn's own thread
+         SwingUtilities.invokeLater(new Runnable() {
+             public void run() { msgf(what, msg); }
+         });
+         return;
+     }
      if(what < 0) return;
       if(fPCOn){
           fPCOn = false;
@@ -952,11 +959,16 @@ public final class WriteImageDialog extends JDialog implements
   }
 
   /**
-  * Starts the burn on a separate thread.
+  * Locks the buttons and starts the burn on a separate thread.
   */
   public void start()
   {
       callback = this;
+      getTimer().start();
+      getGoB().setEnabled(false);
+      getCLoseB().setEnabled(false);
+      getCancelB().setEnabled(burner.cdrwMedia.cdrw);
+      fPCOn=false;
       new WriteImageDialogClosure(this).start();
   }
 
