@@ -10,6 +10,10 @@ import java.io.UnsupportedEncodingException;
  * Autoadopts to a target operating system, running in.
  */
 public class EncodedReader extends InputStreamReader {
+    /**
+     * The last line ended at a CR: an LF that follows it is part of that end.
+     */
+    private boolean lastCR = false;
 
     public EncodedReader() {
         super(System.in);
@@ -55,20 +59,30 @@ public class EncodedReader extends InputStreamReader {
     }
 
     /**
-     * Read one line from stdin, up to a CR char or end of stream.
+     * Read one line from stdin, up to a CR, LF or CR-LF or end of stream.
      * @return String or <code>null</code> for end of stream with no data read
      */
     public String readln() throws IOException {
         StringBuffer sb = new StringBuffer(128);
         int b, ll=0;
+        boolean skipLF = lastCR;
+        lastCR = false;
         while(true) {
 	        switch (b = read()) {
 	        case -1: // EOF
 	            if (ll == 0) return null;
 	            return sb.toString();
+	        case 10:
+	            if (skipLF) { // the rest of the last line's CR-LF
+	                skipLF = false;
+	                break;
+	            }
+	            return sb.toString();
 	        case 13:
+	            lastCR = true;
 	            return sb.toString();
 	        default:
+	            skipLF = false;
 	            ll++;
 	            sb.append((char)b);
 	            break;

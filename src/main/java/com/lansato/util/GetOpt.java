@@ -315,8 +315,8 @@ public final class GetOpt {
 				return getNext();
 			}
 
-			if ((arg.charAt(sIdx)) != '-') {
-				// Not an option: trash
+			if (arg.length() < 2 || (arg.charAt(sIdx)) != '-') {
+				// Not an option (also "-" and ""): trash
 				state = kArgToken;
 				return getNext();
 			}
@@ -405,7 +405,8 @@ public final class GetOpt {
 				token = OT_LONG_OPT_PARAM;
 
 				if (!hasParam) {
-					if (curidx < params)
+					// the next argument is the parameter, unless it is an option
+					if (curidx < params && !apar[curidx].startsWith(flo ? "--" : "-"))
 						optarg = apar[curidx++];
 					else
 						token = OT_LONG_OPT_WITHOUT_OPT_PARAM;
@@ -491,8 +492,6 @@ public final class GetOpt {
 		curidx = begidx;
 		state = kInitToken;
 		sIdx = -1;
-		aLo.removeAllElements();
-		aLoO.removeAllElements();
 	}
 
 	/**

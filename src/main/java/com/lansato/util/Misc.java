@@ -4,12 +4,11 @@ import org.apache.xerces.impl.xpath.regex.Match;
 import org.apache.xerces.impl.xpath.regex.RegularExpression;
 import com.lansato.Consts;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.sql.Connection;
@@ -57,13 +56,11 @@ public class Misc {
                 if ((ch < 128) && (ch > 32) && (ch != '#') && (ch != '@'))
                     sb.append((char)ch);
                 else {
-                    sb.append('%');
-                    if (enc == null)
-                        sb.append(byte2HexStr(srcURL.substring(i, i + 1).
-                                              getBytes(DEF_ENC)[0] & 255));
-                    else
-                        sb.append(byte2HexStr(srcURL.substring(i, i + 1).
-                                              getBytes(enc)[0] & 255));
+                    // every byte of the character's encoding is escaped
+                    byte[] bytes = srcURL.substring(i, i + 1).
+                                   getBytes((enc == null) ? DEF_ENC : enc);
+                    for (int b = 0; b < bytes.length; b++)
+                        sb.append('%').append(byte2HexStr(bytes[b] & 255));
                 }
             }
         }
@@ -284,7 +281,7 @@ public class Misc {
         for (i = 0; i < cds.length; i++)
             if (cds[i] == byterate) return byterate;
         for (i = 0; i < cds.length; i++)
-            if (cds[i] <= byterate) break;
+            if (cds[i] > byterate) break;
         if (i >= cds.length) return -1;
         else return cds[i - 1];
     }
@@ -319,7 +316,7 @@ public class Misc {
     final public static String formatInt(int vPos, char vFill, long supress) {
         int len = String.valueOf(supress).length();
         if (len > vPos) return copies('*', vPos);
-        else return copies(vFill, vPos - len) + getFormat(len, 0).format(supress);
+        else return copies(vFill, vPos - len) + getFormat(supress < 0 ? len - 1 : len, 0).format(supress);
     }
 
     /**
@@ -344,7 +341,7 @@ public class Misc {
       * @returns string formated value
      */
     final public static String formatIntG(long supress) {
-        return getFormat(String.valueOf(supress).length(), 0, true).
+        return getFormat(String.valueOf(supress).length() - (supress < 0 ? 1 : 0), 0, true).
                 format(supress);
     }
 
@@ -473,7 +470,7 @@ public class Misc {
         if ((prpStore == null) || (prps == null) || (subChar == 0)) return false;
         try {
             prps = prps.replace(subChar, '\n');
-            prpStore.load(new ByteArrayInputStream(prps.getBytes()));
+            prpStore.load(new StringReader(prps));
         }
         catch (IOException e) {
             return false;
@@ -556,11 +553,14 @@ public class Misc {
             case ('\n'):
                 break;
             case ('\r'): {
+                // a byte after a lone CR goes back to the stream
+                sin.mark(1);
                 int d = sin.read();
-                if ((d != '\n') && (d != -1) &&
-                    !(sin instanceof PushbackInputStream)) {
-                    PushbackInputStream pis = new PushbackInputStream(sin);
-                    pis.unread(d);
+                if ((d != '\n') && (d != -1)) {
+                    if (sin instanceof PushbackInputStream)
+                        ((PushbackInputStream) sin).unread(d);
+                    else if (sin.markSupported())
+                        sin.reset();
                 }
                 break;
             }
@@ -599,11 +599,14 @@ public class Misc {
             case ('\n'):
                 break;
             case ('\r'): {
+                // a byte after a lone CR goes back to the stream
+                sin.mark(1);
                 int d = sin.read();
-                if ((d != '\n') && (d != -1) &&
-                    !(sin instanceof PushbackInputStream)) {
-                    PushbackInputStream pis = new PushbackInputStream(sin);
-                    pis.unread(d);
+                if ((d != '\n') && (d != -1)) {
+                    if (sin instanceof PushbackInputStream)
+                        ((PushbackInputStream) sin).unread(d);
+                    else if (sin.markSupported())
+                        sin.reset();
                 }
                 break;
             }
@@ -633,7 +636,7 @@ public class Misc {
             throws IOException {
         int i = 0, ic = 0;
         int MAX_LINE = 4096;
-        BufferedInputStream bs = new BufferedInputStream(sin);
+        InputStream bs = sin; // unbuffered: nothing after the line is read
         byte[] line = new byte[MAX_LINE];
         while (((ic = bs.read()) != -1) && (i < MAX_LINE) && (ic != '\n') &&
                (ic != '\r')) line[i++] = (byte)ic;
@@ -892,7 +895,7 @@ public class Misc {
     */
     final public static String trimNum(String s) {
         String src = s;
-        s = trimTrailing(s, NUM_WHITE_SPACES);
+        s = trimTrailing(s, WHITE_SPACES);
         s = trimLeading(s, WHITE_SPACES);
         int i = 0, length = s.length();
         if (length == 0) return src;
@@ -941,7 +944,7 @@ public class Misc {
     final public static String trimNum(String s, int m, boolean saveLength) {
         if (!saveLength) return trimNumInt(trimNum(s, m));
         String str;
-        s = trimTrailing(s, NUM_WHITE_SPACES);
+        s = trimTrailing(s, WHITE_SPACES);
         s = trimLeading(s, WHITE_SPACES);
         int i = 0, j = 0, length = s.length();
         if (length == 0) s = ".";
@@ -1078,7 +1081,7 @@ public class Misc {
     }
 
     final public static boolean validateInt(String s) {
-        RegularExpression re = new RegularExpression("\\s*([-+]?[0-9]+$)\\s*");
+        RegularExpression re = new RegularExpression("^\\s*([-+]?[0-9]+)\\s*$");
         Match m = new Match();
         if (re.matches(s, m) && Misc.validateDbl(m.getCapturedText(1)))
             return true;

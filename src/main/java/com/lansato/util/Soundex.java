@@ -77,7 +77,7 @@ public final class Soundex {
 	private final String[] sxh = {
 	"FfVvBbPp\u251c\u0443\u2569\u044a\u2567\u044f\u2534\u0441"  // F,V,B,P
 	,"QqSsZzJjGgKkXxCc\u256a\u00b0\u255f\u0447\u2564\u0451\u255e\u0446\u252c\u0442\u2518\u2219\u2558\u0407\u2552\u0457",// Q,S,Z,J,G,K,X,C
-	"\u2565tDd\u2565\u0404\u2500\u0444"                // T,D
+	"TtDd\u2565\u0404\u2500\u0444"                // T,D
 	,"Ll\u2566\u044b"               // L
 	,"MmNn\u2560\u044c\u2550\u044d"              // M,N
 	,"Rr\u2568\u0401"                // R
