@@ -9,6 +9,7 @@ import org.junit.rules.TemporaryFolder;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,8 +35,13 @@ public class ClearTest {
         assertFalse(app().HW.cfg.clearMode);
         assertTrue(find("ClearCDRWB").isEnabled());
 
-        assertTrue("still clearing", closes(start("ClearCDRWB", "ClearDCRWDialog", "ClearB"), 30));
+        JDialog d = start("ClearCDRWB", "ClearDCRWDialog", "ClearB");
+        assertTrue("still clearing", closes(d, 30));
         assertEquals(BLANK, ((JLabel) find("StatusMsg")).getText());
+        JLabel time = find(d, "ETimeL");
+        SwingUtilities.invokeAndWait(() -> { }); // a last tick sent as it stopped
+        String shown = time.getText();
+        assertFalse("the timer runs on", waitFor(() -> !time.getText().equals(shown), 2));
         assertEquals(0, new File(drive(CDRW), "disc").length());
 
         BurnerHW hw = new BurnerHW();

@@ -345,8 +345,8 @@ public final class ClearCDRWProcessDialog extends JDialog{
 				// The rest runs on the event thread
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
+						getTimer().stop();
 						if( rc != 0 ) {
-							getTimer().stop();
 							JOptionPane.showMessageDialog(null, burner.burner.rc2msg(rc), "Error", JOptionPane.ERROR_MESSAGE);
 						} else {
 							Main.App.refreshMedia();					// Refresh media
