@@ -93,11 +93,13 @@ public class Ticker implements Runnable {
 		if (aTickerEventListener == null) {
 			return;
 		}
-		int count = aTickerEventListener.size();
+		// a copy: a listener may be removed while the event is fired
+		Vector listeners = (Vector) aTickerEventListener.clone();
+		int count = listeners.size();
 		// ausloesen (ermoeglichen) des (Clock) Tick-Events
 
 		for (int i = 0; i < count; i++) {
-			tel = (TickerEventListener) aTickerEventListener.elementAt(i);
+			tel = (TickerEventListener) listeners.elementAt(i);
 			if (tel != null) {
 				tel.onTick(evt);
 			}
@@ -206,7 +208,7 @@ public class Ticker implements Runnable {
 					fireOnTick(event);
 				}
 			} else {
-				while (fTh == mth && (fieldValue < maxValue)) // if someone shuts
+				while (fTh == mth && (valueIncrement < 0 ? fieldValue > maxValue : fieldValue < maxValue)) // if someone shuts
 				// us off, we stop
 				{
 					Thread.sleep(delay);

@@ -37,16 +37,19 @@ public AudioMixerPanel()
 public AudioMixerPanel(java.awt.LayoutManager layout)
 {
     super(layout);
+    initialize();
 }
 
 public AudioMixerPanel(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 {
     super(layout, isDoubleBuffered);
+    initialize();
 }
 
 public AudioMixerPanel(boolean isDoubleBuffered)
 {
     super(isDoubleBuffered);
+    initialize();
 }
 
 public boolean CDIsMute()
@@ -61,7 +64,7 @@ public boolean CDIsQuiet()
 
 public void cdPropertyChange(java.beans.PropertyChangeEvent anEvent)
 {
-    if (anEvent.getPropertyName().equals("volume"))
+    if (anEvent.getPropertyName().equals("value"))
 	setupCDVolume(((Integer)anEvent.getNewValue()).intValue());
 }
 
@@ -267,7 +270,7 @@ public boolean masterIsQuiet()
 
 public void masterPropertyChange(java.beans.PropertyChangeEvent anEvent)
 {
-    if (anEvent.getPropertyName().equals("volume"))
+    if (anEvent.getPropertyName().equals("value"))
 	setupMasterVolume(((Integer)anEvent.getNewValue()).intValue());
 }
 
@@ -316,7 +319,7 @@ public boolean waveIsQuiet()
 
 public void wavePropertyChange(java.beans.PropertyChangeEvent anEvent)
 {
-    if (anEvent.getPropertyName().equals("volume"))
+    if (anEvent.getPropertyName().equals("value"))
 	setupWaveVolume(((Integer)anEvent.getNewValue()).intValue());
 }
 

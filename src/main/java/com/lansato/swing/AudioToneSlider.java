@@ -16,7 +16,7 @@ public class AudioToneSlider extends JPanel
     private JPanel ivjHFPanel = null;
     private JSlider ivjHFSlider = null;
     private JLabel ivjHFValL = null;
-    private int fieldBassTreble = 0;
+    private int fieldBassTreble = 50 * 256 + 50; // both sliders at their centre, packed as recalc does
 
 class IvjEventHandler implements ChangeListener
 {
@@ -40,16 +40,19 @@ public AudioToneSlider()
 public AudioToneSlider(java.awt.LayoutManager layout)
 {
     super(layout);
+    initialize();
 }
 
 public AudioToneSlider(java.awt.LayoutManager layout, boolean isDoubleBuffered)
 {
     super(layout, isDoubleBuffered);
+    initialize();
 }
 
 public AudioToneSlider(boolean isDoubleBuffered)
 {
     super(isDoubleBuffered);
+    initialize();
 }
 
 private void connEtoC1(ChangeEvent arg1)

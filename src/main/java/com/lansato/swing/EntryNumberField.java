@@ -28,15 +28,22 @@ public EntryNumberField() {
 }
 public EntryNumberField(int columns) {
 	super(columns);
+	initialize();
 }
 public EntryNumberField(Document doc, String text, int columns) {
 	super(doc, text, columns);
+	initialize();
+	if (text != null) setText(text);
 }
 public EntryNumberField(String text) {
 	super(text);
+	initialize();
+	setText(text);
 }
 public EntryNumberField(String text, int columns) {
 	super(text, columns);
+	initialize();
+	setText(text);
 }
 /**
  * Beeps if enabled.
@@ -61,12 +68,12 @@ public final int getDigitsBeforeDP() {
   return digitsBeforeDP;
 }
 /**
- * Parses the text as a long, falling back to the stored value.
+ * Parses the text as a number and drops its fraction, falling back to the stored value.
  * <br>@return long
  */
 public final long getIntegerValue() {
   try {
-    return Long.valueOf(getText()).longValue();
+    return (long) Double.valueOf(getText()).doubleValue();
     } 
   catch (NumberFormatException nfe) {
     return (long) value;

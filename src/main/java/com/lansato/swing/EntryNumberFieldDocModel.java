@@ -96,9 +96,13 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
         if (str.length() == 1) {
             //not paste, validation
             if (!this.validate(offs, str)) return;
+        } else {
+            //paste or new text: a placeholder zero goes
+            correctZeroAtInput();
         }
 
-        super.insertString(offs, str, a);
+        //the offset is past the end when a placeholder zero went
+        super.insertString(Math.min(offs, getLength()), str, a);
     }
 
     //convenience
@@ -161,20 +165,28 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
 
     private boolean validateDblOnly(int offset, String str)
             throws BadLocationException {
-        return false;
+        int dp = getText(0, getLength()).indexOf('.');
+        if (str.charAt(0) == '.') //one decimal point, with no more digits after it than allowed
+            return (dp == -1 && getLength() - offset <= getOwner().getDigitsAfterDP()) || getOwner().beep();
+        if (!isDigit(str)) return getOwner().beep(); //не число
+        if (dp != -1 && offset > dp) //after the decimal point
+            return (getLength() - dp - 1 < getOwner().getDigitsAfterDP()) || getOwner().beep();
+        return ((dp == -1 ? getLength() : dp) - ((hasSignum()) ? 1 : 0) < getOwner().getDigitsBeforeDP()) || getOwner().beep();
     }
 
     private final boolean validateIntOnly(int offset, String str)
             throws BadLocationException {
         if (!isDigit(str)) return getOwner().beep(); //не число
+        boolean signum = hasSignum();
+        //a placeholder zero goes before the length is counted
+        correctZeroAtInput();
         if (this.getLength() >=
-                getOwner().getDigitsBeforeDP() + ((hasSignum()) ? 1 : 0)) return getOwner().beep();
-        if (hasSignum() && (offset == 0)) {
-            correctZeroAtInput();
+                getOwner().getDigitsBeforeDP() + ((signum) ? 1 : 0)) return getOwner().beep();
+        if (signum && (offset == 0)) {
             super.insertString(1, str, null);
             return false;
         } else {
-            return correctZeroAtInput();
+            return true;
         }
     }
 }

@@ -5,6 +5,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import com.lansato.util.Misc;
 
 import java.awt.Frame;
@@ -182,7 +183,6 @@ public class SimpleProgressDialog
   }
 
   public void run() {
-    done = false;
     final Thread t = new Thread() {
       public void run() {
         long starttime = System.currentTimeMillis();
@@ -197,11 +197,20 @@ public class SimpleProgressDialog
         }
         catch (Exception e) {
         }
-        dispose();
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            dispose();
+          }
+        });
       }
     };
+    // shown before the timer can end, so it is disposed after it is shown
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        show();
+      }
+    });
     t.start();
-    show();
   }
 
   /**
