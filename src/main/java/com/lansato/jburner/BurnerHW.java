@@ -65,10 +65,8 @@ public final class BurnerHW {
     }
 
     public CDTOCRec[] readTOC (boolean isCDRW) {
-        CDTOCRec[] res;
-        res = burner.diskTOC (isCDRW ? cfg.cdrwDevice : cfg.cdromDevice,
-                              isCDRW ? cfg.cdrwDriver : cfg.cdromDriver);
-        return res;
+        return burner.diskTOC (isCDRW ? cfg.cdrwDevice : cfg.cdromDevice,
+                               isCDRW ? cfg.cdrwDriver : cfg.cdromDriver);
     }
     
     //fields

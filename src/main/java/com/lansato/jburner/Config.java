@@ -49,28 +49,28 @@ public final class Config {
     public void load () {
         cfgFile.loadAppConfig ("jburner");
         Properties cfg = cfgFile.getConfig ();
-        cdrwDevice  = cfg.getProperty ("burner.device");
-        cdrwDriver   = cfg.getProperty ("burner.driver");
-        cdrwDrive   = chkDL (cfg.getProperty ("burner.drive"));
+        cdrwDevice  = cfg.getProperty (OPT_BURNER_DEVICE);
+        cdrwDriver   = cfg.getProperty (OPT_BURNER_DRIVER);
+        cdrwDrive   = chkDL (cfg.getProperty (OPT_BURNER_DRIVE));
         //
-        cdromDevice = cfg.getProperty ("src.device");
-        cdromDriver  = cfg.getProperty ("src.driver");
-        cdromDrive  = chkDL (cfg.getProperty ("src.drive"));
+        cdromDevice = cfg.getProperty (OPT_SRC_DEVICE);
+        cdromDriver  = cfg.getProperty (OPT_SRC_DRIVER);
+        cdromDrive  = chkDL (cfg.getProperty (OPT_SRC_DRIVE));
         //iso
-        isoMode     = cfg.getProperty ("iso.mode");
+        isoMode     = cfg.getProperty (OPT_ISO_MODE);
         bufSize     = 0;
-        String bst = cfg.getProperty ("buffer.size");
+        String bst = cfg.getProperty (OPT_BUF_SIZE_SEC);
         if (bst != null) {
             try { bufSize = Integer.valueOf (bst); } catch (NumberFormatException nfe) { bufSize = 0; }
         }
         if (bufSize == 0) {
-            bst = cfg.getProperty ("buffer.size.M");
+            bst = cfg.getProperty (OPT_BUF_SIZE_M);
             if (bst != null) {
                 try { recalcBufSize (Integer.valueOf (bst)); } catch (NumberFormatException nfe) { bufSize = 0; }
             }
         }
         lock = (cdrwDrive != null);
-        workDir = new File (cfg.getProperty ("target.image.dir", "."));
+        workDir = new File (cfg.getProperty (OPT_WORK_DIR, "."));
         if (!workDir.isDirectory ()) workDir = new File (".");
         mkiso = cfg.getProperty ("mkisofs");
         if (mkiso != null && !(new File (mkiso)).exists ()) mkiso = null;

@@ -37,7 +37,7 @@ public final class CDRDAO {
   public static final int ERR_DEVICE_IS_NULL = 1001;
 
   // SCSI devices found by scanBus are collected here
-  private Vector tmpdevs = new Vector(16, 16);
+  private Vector devices = new Vector(16, 16);
   private ScanBusCB scan_callback = new ScanBusCB();
 
   /**
@@ -77,8 +77,8 @@ public final class CDRDAO {
         throw new IllegalArgumentException("drive == null");
 
     if ( !(
-        (deviceID >= (char)'A' && deviceID <= (char)'Z') ||
-        (deviceID >= (char)'a' && deviceID <= (char)'z') ||
+        (deviceID >= 'A' && deviceID <= 'Z') ||
+        (deviceID >= 'a' && deviceID <= 'z') ||
             (deviceID == 0)
         ))
       throw new IllegalArgumentException("Unsupported drive letter: `" + deviceID + "'");
@@ -111,8 +111,8 @@ public final class CDRDAO {
 	    if (drive == null) throw new IllegalArgumentException("drive == null");
 
 	    if ( !(
-	        (diskletter >= (char)'A' && diskletter <= (char)'Z') ||
-	        (diskletter >= (char)'a' && diskletter <= (char)'z') ||
+	        (diskletter >= 'A' && diskletter <= 'Z') ||
+	        (diskletter >= 'a' && diskletter <= 'z') ||
 	            (diskletter == 0)
 	        )) throw new IllegalArgumentException("Unsupported drive letter: `" + diskletter + "'");
 
@@ -254,11 +254,11 @@ public final class CDRDAO {
    * @return SCSIDeviceRec[] array of SCSI devices, somth like etc/mtab for Unix.
    */
   public final SCSIDeviceRec[] scanBus() {
-    tmpdevs.removeAllElements();
+    devices.removeAllElements();
     if (scanBus0(scan_callback) == CDRDAO.ERR_NOERRORS) {
-      SCSIDeviceRec[] res = new SCSIDeviceRec[tmpdevs.size()];
-      for (int i = 0; i < tmpdevs.size(); i++)
-        res[i] = (SCSIDeviceRec) tmpdevs.elementAt(i);
+      SCSIDeviceRec[] res = new SCSIDeviceRec[devices.size()];
+      for (int i = 0; i < devices.size(); i++)
+        res[i] = (SCSIDeviceRec) devices.elementAt(i);
 
       return res;
     }
@@ -291,19 +291,19 @@ public final class CDRDAO {
    * @param device Device string, obtained from <code>scanBus</code> method.
    * @param diskletter Device or drive letter to be inspected, blank or null otherwise
    */
-  public final int setSpeed(String device, String diskletter, char unused, int akhtung) throws IllegalArgumentException {
+  public final int setSpeed(String device, String diskletter, char unused, int speed) throws IllegalArgumentException {
 	    if (device == null) throw new IllegalArgumentException("drive == null"); // Extra check, to speedup JNI transition calls
-	    if (akhtung < 0 || akhtung > 52) akhtung = 1; // do not to break anything in JNI land...
-    return setSpeed0(device, diskletter, akhtung);
+	    if (speed < 0 || speed > 52) speed = 1; // do not to break anything in JNI land...
+    return setSpeed0(device, diskletter, speed);
   }
 
-  public final int setSpeed(String device, String diskletter, int akhtung) throws IllegalArgumentException {
+  public final int setSpeed(String device, String diskletter, int speed) throws IllegalArgumentException {
 	    if (device == null) throw new IllegalArgumentException("drive == null"); // Extra check, to speedup JNI transition calls
-	    if (akhtung < 0 || akhtung > 52) akhtung = 1; // do not to break anything in JNI land...
-	return setSpeed0(device, diskletter, akhtung);
+	    if (speed < 0 || speed > 52) speed = 1; // do not to break anything in JNI land...
+	return setSpeed0(device, diskletter, speed);
     }
 
-  private native int setSpeed0(String device, String diskletter, int akhtung);
+  private native int setSpeed0(String device, String diskletter, int speed);
 
   /**
    * Set write speed on device. Note that this doesn't work for multimedia
@@ -375,7 +375,7 @@ public final class CDRDAO {
 	    if (imagefile == null) return ERR_TOC_IS_NULL;
 	    int dl = 0;
 	    if (useDiskletter)
-	    	dl = (int) ((diskletter==null)?0:diskletter.charAt(0));
+	    	dl = (diskletter==null)?0:diskletter.charAt(0);
 	    return write0(drive, tocfile, dl, imagefile, eject_after, simulate, SCSI, cb);
   }
 
@@ -393,8 +393,8 @@ public final class CDRDAO {
     }
 
     public void msgf(int level, String msg) {
-      if (level == CDRDAO.ERR_NOERRORS && re.matches(msg, m)) {
-        tmpdevs.addElement(new SCSIDeviceRec(m.getCapturedText(1).trim(), m.getCapturedText(2).trim()));
+      if (level == 0 && re.matches(msg, m)) {
+        devices.addElement(new SCSIDeviceRec(m.getCapturedText(1).trim(), m.getCapturedText(2).trim()));
       }
     }
 

@@ -6,34 +6,34 @@ import java.util.Vector;
 
 final class CDTOCCallback implements ICDRDAOCallback {
   boolean tocmode = false;
-  boolean tm = false;
-  String sss = "";
-  Vector v = null; // TOC recs
+  boolean firstLine = false;
+  String entry = "";
+  Vector recs = null;
 
   public CDTOCCallback(Vector toc) {
-    v = toc;
-    v.removeAllElements(); // reuse, so TOC will be rewritten.
-    tocmode = tm = false;
-    sss = "";
+    recs = toc;
+    recs.removeAllElements(); // reuse, so TOC will be rewritten.
+    tocmode = firstLine = false;
+    entry = "";
   }
 
   /** Imports Table Of Contents of CDROM */
   public void msgf(int level, String msg) {
-    if (level == CDRDAO.ERR_COMMON &&
+    if (level == 1 &&
         !msg.startsWith("Analy") && !msg.startsWith("length")) {
 
       if (tocmode) {
         if (msg.startsWith("Leadout")) {
-          v.addElement(new CDTOCRec(msg));
+          recs.addElement(new CDTOCRec(msg));
           tocmode = false;
         } else {
           // each TOC entry comes in two lines, joined into one record
-          tm = !tm;
-          if (tm)
-            sss = Misc.trim(msg);
+          firstLine = !firstLine;
+          if (firstLine)
+            entry = Misc.trim(msg);
           else {
-            sss += ((String) " ") + Misc.trim(msg);
-            v.addElement(new CDTOCRec(sss));
+            entry += " " + Misc.trim(msg);
+            recs.addElement(new CDTOCRec(entry));
           }
         }
       } else {

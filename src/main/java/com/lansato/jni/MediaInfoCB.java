@@ -18,7 +18,7 @@ final class MediaInfoCB implements ICDRDAOCallback {
 
 	public void msgf(int level, String s) {
 		String tag;
-		final String tmp;
+		final String value;
 		int lpos;
 
 		if (level == 0) {
@@ -27,34 +27,34 @@ final class MediaInfoCB implements ICDRDAOCallback {
 				info.media += "\n" + Misc.trim(s);
 			else {
 				tag = Misc.trim(s.substring(0, lpos));
-				tmp = Misc.trim(s.substring(lpos + 1));
+				value = Misc.trim(s.substring(lpos + 1));
 
 				if (tag.equalsIgnoreCase("CD-RW"))
-					info.cdrw = tmp.equalsIgnoreCase("yes") ? true : false;
+					info.cdrw = value.equalsIgnoreCase("yes");
 				else if (tag.equalsIgnoreCase("Total Capacity"))
-					info.capacity = tmp;
+					info.capacity = value;
 				else if (tag.equalsIgnoreCase("CD-R medium"))
-					info.media = tmp;
+					info.media = value;
 				else if (tag.equalsIgnoreCase("Recording Speed"))
-					info.speed = tmp;
+					info.speed = value;
 				else if (tag.equalsIgnoreCase("CD-R empty"))
-					info.empty = tmp.equalsIgnoreCase("yes") ? true : false;
+					info.empty = value.equalsIgnoreCase("yes");
 				else if (tag.equalsIgnoreCase("Toc Type"))
-					info.tocType = tmp;
+					info.tocType = value;
 				else if (tag.equalsIgnoreCase("Sessions"))
 					try {
-						info.sessions = Integer.valueOf(tmp).intValue();
+						info.sessions = Integer.valueOf(value).intValue();
 					} catch (final NumberFormatException e) {
 						info.sessions = 0;
 					}
 				else if (tag.equalsIgnoreCase("Last Track"))
 					try {
-						info.lastTrack = Integer.valueOf(tmp).intValue();
+						info.lastTrack = Integer.valueOf(value).intValue();
 					} catch (final NumberFormatException e) {
 						info.lastTrack = 0;
 					}
 				else if (tag.equalsIgnoreCase("Appendable"))
-					info.appendable = tmp.equalsIgnoreCase("yes") ? true : false;
+					info.appendable = value.equalsIgnoreCase("yes");
 			}
 		}
 	}
