@@ -37,7 +37,7 @@ public class Exec extends Thread {
     private Runtime rt = Runtime.getRuntime();
     private static final String NEW_LINE = System
             .getProperty("line.separator");
-    private volatile boolean runned;
+    private volatile boolean running;
     private int RC;
     private String exMsg;
     private StreamBuf stdoutBuf = null;
@@ -187,7 +187,7 @@ public class Exec extends Thread {
         stdout.start();
         stderr.start();
 
-        setRunned(true);
+        setRunning(true);
         waiter = new Thread(this);
         waiter.start();
     }
@@ -275,21 +275,21 @@ public class Exec extends Thread {
     }
 
     /**
-     * Get runned status of the current Exec.
+     * Get running status of the current Exec.
      * 
      * @return
      */
-    public boolean isRunned() {
-        return runned;
+    public boolean isRunning() {
+        return running;
     }
 
     /**
      * Kill current process
      */
     public void kill() {
-        if (isRunned()) {
+        if (isRunning()) {
             process.destroy();
-            setRunned(false);
+            setRunning(false);
         }
     }
 
@@ -300,16 +300,16 @@ public class Exec extends Thread {
         exMsg = "";
 
         try {
-            setRunned(true);
+            setRunning(true);
             RC = process.waitFor();
             stdout.join();
             stderr.join();
-        } catch (Exception ie) {
+        } catch (Exception e) {
             RC = process.exitValue();
-            exMsg = ie.getMessage();
-            ie.printStackTrace();
+            exMsg = e.getMessage();
+            e.printStackTrace();
         } finally {
-            setRunned(false);
+            setRunning(false);
         }
     }
 
@@ -323,22 +323,22 @@ public class Exec extends Thread {
     }
 
     /**
-     * Set runned status of the current Exec.
+     * Set running status of the current Exec.
      * 
      * @param set
      */
-    private void setRunned(boolean set) {
-        runned = set;
+    private void setRunning(boolean set) {
+        running = set;
     }
 
     /**
-     * Send data to stdin of runned process.
+     * Send data to stdin of the running process.
      * 
      * @param data
      */
     public void write(String data) {
         try {
-            if ((data == null || stdin == null) && !runned) {
+            if ((data == null || stdin == null) && !running) {
                 return;
             }
             if (!data.endsWith(NEW_LINE)) {

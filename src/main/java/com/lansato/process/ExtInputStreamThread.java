@@ -22,10 +22,10 @@ public class ExtInputStreamThread extends Thread {
     /**
      * Public constructor.
      * 
-     * @param obj
+     * @param screen
      */
-    public ExtInputStreamThread(IAddLine obj) {
-        screen = obj;
+    public ExtInputStreamThread(IAddLine screen) {
+        this.screen = screen;
     }
 
     /**
@@ -53,10 +53,10 @@ public class ExtInputStreamThread extends Thread {
     /**
      * Buffer string encoding.
      * 
-     * @param string
+     * @param encoding
      */
-    public void setEncoding(String string) {
-        encoding = string;
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
     }
 
     /**

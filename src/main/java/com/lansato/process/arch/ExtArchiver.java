@@ -46,7 +46,7 @@ public abstract class ExtArchiver implements IExtArchiver {
     /**
      * Code to be added before launches.
      */
-    protected String adds = "";
+    protected String startupCmd = "";
     private String archive = "";
     private Object[] singleArgs = null;
     private Object[] tripleArgs = null;
@@ -66,10 +66,10 @@ public abstract class ExtArchiver implements IExtArchiver {
      * @param command
      */
     protected void doIt(String[] command) {
-        if (adds.equals("")) {
+        if (startupCmd.equals("")) {
             exec.doItWait(command);
         } else {
-            String[] words = adds.split(" ");
+            String[] words = startupCmd.split(" ");
             String[] cmd = new String[words.length + command.length];
             System.arraycopy(words, 0, cmd, 0, words.length);
             System.arraycopy(command, 0, cmd, words.length, command.length);
@@ -108,10 +108,7 @@ public abstract class ExtArchiver implements IExtArchiver {
 
         doIt(words(withFullPaths ? fmtUnpackD : fmtUnpack, tripleArgs));
 
-        if (exec.getRC() == 0 ? true : false)
-            return true;
-        else
-            return false;
+        return exec.getRC() == 0;
     }
 
     /**
@@ -206,7 +203,7 @@ public abstract class ExtArchiver implements IExtArchiver {
      * @param cmd
      */
     public void setAddStartup(String cmd) {
-        adds = cmd;
+        startupCmd = cmd;
     }
 
     /**
@@ -229,9 +226,6 @@ public abstract class ExtArchiver implements IExtArchiver {
     public boolean test() {
         doIt(words(fmtTest, singleArgs));
 
-        if (exec.getRC() == 0 ? true : false)
-            return true;
-        else
-            return false;
+        return exec.getRC() == 0;
     }
 }
