@@ -32,11 +32,11 @@ public final class WriteImageDialog extends JDialog implements
  	// Initial-Vars / Components
  	private JPanel ivjBtnPanel = null;
  	private JButton ivjCancelB = null;
- 	private JButton ivjCLoseB = null;
+ 	private JButton ivjCloseB = null;
  	
  	class IvjEventHandler implements java.awt.event.ActionListener {
  		public void actionPerformed(java.awt.event.ActionEvent e) {
- 			if (e.getSource() == getCLoseB()) {
+ 			if (e.getSource() == getCloseB()) {
  				connCloseDialog(e);
  			}
  			if (e.getSource() == getCancelB()) {
@@ -62,9 +62,9 @@ public final class WriteImageDialog extends JDialog implements
  	private JLabel ivjETimeL = null;
  	private JProgressBar ivjImagePB = null;
          private JLabel ivjSpeedInfoL = null;
-         private JLabel ivjBurnProffL = null;
+         private JLabel ivjBurnProofL = null;
          private JLabel ivjFlushCacheL = null;
-         private JLabel ivjPowerClaibrL = null;
+         private JLabel ivjPowerCalibrL = null;
  
  	// public data
  	public BurnerHW burner = null;
@@ -112,11 +112,11 @@ public final class WriteImageDialog extends JDialog implements
  }
 
  public void BurnProofOff() {
- 	getBurnProffL().setVisible(false);
+ 	getBurnProofL().setVisible(false);
  }
 
  public void BurnProofOn() {
- 	getBurnProffL().setVisible(true);
+ 	getBurnProofL().setVisible(true);
  }
 
 	 private void connAbort(java.awt.event.ActionEvent arg1) {
@@ -186,13 +186,13 @@ public final class WriteImageDialog extends JDialog implements
 			 constraintsGoB.insets = new Insets(5, 5, 5, 5);
 			 getBtnPanel().add(getGoB(), constraintsGoB);
 
-			 java.awt.GridBagConstraints constraintsCLoseB = new GridBagConstraints();
-			 constraintsCLoseB.gridx = 1;
-			 constraintsCLoseB.gridy = 0;
-			 constraintsCLoseB.ipadx = 5;
-			 constraintsCLoseB.ipady = 5;
-			 constraintsCLoseB.insets = new Insets(5, 5, 5, 5);
-			 getBtnPanel().add(getCLoseB(), constraintsCLoseB);
+			 java.awt.GridBagConstraints constraintsCloseB = new GridBagConstraints();
+			 constraintsCloseB.gridx = 1;
+			 constraintsCloseB.gridy = 0;
+			 constraintsCloseB.ipadx = 5;
+			 constraintsCloseB.ipady = 5;
+			 constraintsCloseB.insets = new Insets(5, 5, 5, 5);
+			 getBtnPanel().add(getCloseB(), constraintsCloseB);
 
 			 java.awt.GridBagConstraints constraintsCancelB = new GridBagConstraints();
 			 constraintsCancelB.gridx = 2;
@@ -235,7 +235,7 @@ public final class WriteImageDialog extends JDialog implements
 		 try {
 			 ivjBuffPCL = new JLabel();
 			 ivjBuffPCL.setName("BuffPCL");
-			 ivjBuffPCL.setFont(new java.awt.Font("monospaced", 1, 12));
+			 ivjBuffPCL.setFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 			 ivjBuffPCL.setText("   000%");
 			 ivjBuffPCL.setForeground(java.awt.Color.black);
 		 } catch (java.lang.Throwable ivjExc) {
@@ -245,27 +245,27 @@ public final class WriteImageDialog extends JDialog implements
 	 return ivjBuffPCL;
  }
  /**
-  * Return the BurnProffL property value.
+  * Return the BurnProofL property value.
   * 
   * @return com.sun.java.swing.JLabel
   */
- private JLabel getBurnProffL() {
-	 if (ivjBurnProffL == null) {
+ private JLabel getBurnProofL() {
+	 if (ivjBurnProofL == null) {
 		 try {
-			 ivjBurnProffL = new JLabel();
-			 ivjBurnProffL.setName("BurnProffL");
-			 ivjBurnProffL.setBorder(new EtchedBorder());
-			 ivjBurnProffL.setText("Burn-PROOF");
-			 ivjBurnProffL.setBackground(new java.awt.Color(192, 192, 192));
-			 ivjBurnProffL.setVisible(true);
-			 ivjBurnProffL.setForeground(java.awt.Color.blue);
-			 ivjBurnProffL.setFont(new java.awt.Font("dialog", 0, 14));
-			 ivjBurnProffL.setHorizontalAlignment(SwingConstants.CENTER);
+			 ivjBurnProofL = new JLabel();
+			 ivjBurnProofL.setName("BurnProofL");
+			 ivjBurnProofL.setBorder(new EtchedBorder());
+			 ivjBurnProofL.setText("Burn-PROOF");
+			 ivjBurnProofL.setBackground(new java.awt.Color(192, 192, 192));
+			 ivjBurnProofL.setVisible(true);
+			 ivjBurnProofL.setForeground(java.awt.Color.blue);
+			 ivjBurnProofL.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
+			 ivjBurnProofL.setHorizontalAlignment(SwingConstants.CENTER);
 		 } catch (java.lang.Throwable ivjExc) {
 			 handleException(ivjExc);
 		 }
 	 }
-	 return ivjBurnProffL;
+	 return ivjBurnProofL;
  }
  /**
   * Return the CancelB property value.
@@ -289,24 +289,24 @@ public final class WriteImageDialog extends JDialog implements
 	 return ivjCancelB;
  }
  /**
-  * Return the CLoseB property value.
+  * Return the CloseB property value.
   * 
   * @return com.sun.java.swing.JButton
   */
- JButton getCLoseB() {
-	 if (ivjCLoseB == null) {
+ JButton getCloseB() {
+	 if (ivjCloseB == null) {
 		 try {
-			 ivjCLoseB = new JButton();
-			 ivjCLoseB.setName("CLoseB");
-			 ivjCLoseB.setToolTipText("Close dialog");
-			 ivjCLoseB.setMnemonic(' ');
-			 ivjCLoseB.setText("Close");
-			 ivjCLoseB.setFocusPainted(true);
+			 ivjCloseB = new JButton();
+			 ivjCloseB.setName("CloseB");
+			 ivjCloseB.setToolTipText("Close dialog");
+			 ivjCloseB.setMnemonic(' ');
+			 ivjCloseB.setText("Close");
+			 ivjCloseB.setFocusPainted(true);
 		 } catch (java.lang.Throwable ivjExc) {
 			 handleException(ivjExc);
 		 }
 	 }
-	 return ivjCLoseB;
+	 return ivjCloseB;
  }
  /**
   * Return the ETimeL property value.
@@ -318,7 +318,7 @@ public final class WriteImageDialog extends JDialog implements
 		 try {
 			 ivjETimeL = new JLabel();
 			 ivjETimeL.setName("ETimeL");
-			 ivjETimeL.setFont(new java.awt.Font("dialog", 1, 14));
+			 ivjETimeL.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			 ivjETimeL.setText("00:00");
 			 ivjETimeL.setForeground(java.awt.Color.blue);
 			 ivjETimeL.setHorizontalAlignment(SwingConstants.CENTER);
@@ -342,7 +342,7 @@ public final class WriteImageDialog extends JDialog implements
 			 ivjFlushCacheL.setText("Flushing cache....");
 			 ivjFlushCacheL.setBackground(new java.awt.Color(192, 192, 192));
 			 ivjFlushCacheL.setForeground(java.awt.Color.blue);
-			 ivjFlushCacheL.setFont(new java.awt.Font("dialog", 0, 14));
+			 ivjFlushCacheL.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 			 ivjFlushCacheL.setHorizontalAlignment(SwingConstants.CENTER);
 		 } catch (java.lang.Throwable ivjExc) {
 			 handleException(ivjExc);
@@ -626,26 +626,26 @@ public final class WriteImageDialog extends JDialog implements
 	 return ivjJPanel5;
  }
  /**
-  * Return the PowerClaibrL property value.
+  * Return the PowerCalibrL property value.
   * 
   * @return com.sun.java.swing.JLabel
   */
- private JLabel getPowerClaibrL() {
-	 if (ivjPowerClaibrL == null) {
+ private JLabel getPowerCalibrL() {
+	 if (ivjPowerCalibrL == null) {
 		 try {
-			 ivjPowerClaibrL = new JLabel();
-			 ivjPowerClaibrL.setName("PowerClaibrL");
-			 ivjPowerClaibrL.setBorder(new EtchedBorder());
-			 ivjPowerClaibrL.setText("Power calibration");
-			 ivjPowerClaibrL.setBackground(new java.awt.Color(192, 192, 192));
-			 ivjPowerClaibrL.setForeground(java.awt.Color.red);
-			 ivjPowerClaibrL.setFont(new java.awt.Font("dialog", 0, 14));
-			 ivjPowerClaibrL.setHorizontalAlignment(SwingConstants.CENTER);
+			 ivjPowerCalibrL = new JLabel();
+			 ivjPowerCalibrL.setName("PowerCalibrL");
+			 ivjPowerCalibrL.setBorder(new EtchedBorder());
+			 ivjPowerCalibrL.setText("Power calibration");
+			 ivjPowerCalibrL.setBackground(new java.awt.Color(192, 192, 192));
+			 ivjPowerCalibrL.setForeground(java.awt.Color.red);
+			 ivjPowerCalibrL.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
+			 ivjPowerCalibrL.setHorizontalAlignment(SwingConstants.CENTER);
 		 } catch (java.lang.Throwable ivjExc) {
 			 handleException(ivjExc);
 		 }
 	 }
-	 return ivjPowerClaibrL;
+	 return ivjPowerCalibrL;
  }
  /**
   * Return the SpeedInfoL property value.
@@ -657,7 +657,7 @@ public final class WriteImageDialog extends JDialog implements
 		 try {
 			 ivjSpeedInfoL = new JLabel();
 			 ivjSpeedInfoL.setName("SpeedInfoL");
-			 ivjSpeedInfoL.setFont(new java.awt.Font("dialog", 1, 14));
+			 ivjSpeedInfoL.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			 ivjSpeedInfoL.setText("00x");
 			 ivjSpeedInfoL.setForeground(java.awt.Color.black);
 			 ivjSpeedInfoL.setHorizontalAlignment(SwingConstants.CENTER);
@@ -693,7 +693,7 @@ public final class WriteImageDialog extends JDialog implements
 		 try {
 			 ivjTrackInfoL = new JLabel();
 			 ivjTrackInfoL.setName("TrackInfoL");
-			 ivjTrackInfoL.setFont(new java.awt.Font("dialog", 1, 14));
+			 ivjTrackInfoL.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
 			 ivjTrackInfoL.setText(" ");
 			 ivjTrackInfoL.setForeground(java.awt.Color.black);
 		 } catch (java.lang.Throwable ivjExc) {
@@ -713,8 +713,8 @@ public final class WriteImageDialog extends JDialog implements
 			 ivjWorkModeP = new JPanel();
 			 ivjWorkModeP.setName("WorkModeP");
 			 ivjWorkModeP.setLayout(getWorkModePGridLayout());
-			 getWorkModeP().add(getBurnProffL(), getBurnProffL().getName());
-			 getWorkModeP().add(getPowerClaibrL(), getPowerClaibrL().getName());
+			 getWorkModeP().add(getBurnProofL(), getBurnProofL().getName());
+			 getWorkModeP().add(getPowerCalibrL(), getPowerCalibrL().getName());
 			 getWorkModeP().add(getFlushCacheL(), getFlushCacheL().getName());
 		 } catch (java.lang.Throwable ivjExc) {
 			 handleException(ivjExc);
@@ -768,7 +768,7 @@ public final class WriteImageDialog extends JDialog implements
 		 try {
 			 ivjWrittenL = new JLabel();
 			 ivjWrittenL.setName("WrittenL");
-			 ivjWrittenL.setFont(new java.awt.Font("monospaced", 1, 12));
+			 ivjWrittenL.setFont(new java.awt.Font("monospaced", java.awt.Font.BOLD, 12));
 			 ivjWrittenL.setText("000/000");
 			 ivjWrittenL.setForeground(java.awt.Color.black);
 		 } catch (java.lang.Throwable ivjExc) {
@@ -789,7 +789,7 @@ public final class WriteImageDialog extends JDialog implements
   * Initialize connections
   */
  private void initConnections() throws java.lang.Exception {
-	 getCLoseB().addActionListener(ivjEventHandler);
+	 getCloseB().addActionListener(ivjEventHandler);
 	 getCancelB().addActionListener(ivjEventHandler);
 	 getGoB().addActionListener(ivjEventHandler);
 	 connPtoP1SetTarget();
@@ -846,26 +846,25 @@ public final class WriteImageDialog extends JDialog implements
          case 1:{
              //progress
               if(reWrBuf.matches(msg, m)) { // Progress
-                  String as = m.getCapturedText(1);
-                  String as1 = m.getCapturedText(2);
-                  String as2 = m.getCapturedText(3);
-                  showPBars(as, as1, as2);
+                  String written = m.getCapturedText(1);
+                  String total = m.getCapturedText(2);
+                  String buffer = m.getCapturedText(3);
+                  showPBars(written, total, buffer);
                  break;
               } else if(reTrack.matches(msg, m)) {
                   // track
-                  String as = m.getCapturedText(1);
-                  if(as.length() < 2)
-                      as = (new StringBuffer("0")).append(as).toString();
-                  String as1 = m.getCapturedText(2);
+                  String track = m.getCapturedText(1);
+                  if(track.length() < 2)
+                      track = (new StringBuffer("0")).append(track).toString();
+                  String mode = m.getCapturedText(2);
                   showTrack((new StringBuffer("#"))
-                                          .append(as)
+                                          .append(track)
                               .append(" ")
-                              .append(as1)
+                              .append(mode)
                               .toString());
                   break;
               } else if(reSpeed.matches(msg, m)) { // Speed
-                  String as = m.getCapturedText(1);
-                  setSpeedS(as);
+                  setSpeedS(m.getCapturedText(1));
                   break;
               }
               break;
@@ -879,7 +878,7 @@ public final class WriteImageDialog extends JDialog implements
                   fPCOn = true;
                   PwrCalibrOn();
                   break;
-              } else if(reFCache.matches(msg)) { // FlushCash
+              } else if(reFCache.matches(msg)) { // FlushCache
                   BurnProofOff();
                   FlushCacheOn();
                   break;
@@ -892,26 +891,26 @@ public final class WriteImageDialog extends JDialog implements
  }
 
  public void PwrCalibrOff() {
- 	getPowerClaibrL().setVisible(false);
+ 	getPowerCalibrL().setVisible(false);
  }
 
  public void PwrCalibrOn() {
- 	getPowerClaibrL().setVisible(true);
+ 	getPowerCalibrL().setVisible(true);
  }
 
-  public void setSpeedS(String s)
+  public void setSpeedS(String speed)
   {
-      String s1 = null;
+      String text = null;
       try {
-          Integer.valueOf(s);
-          s1 = (new StringBuffer(String.valueOf(s))).append("x").toString();
-      } catch(NumberFormatException numberformatexception) {
-          s1 = "?x";
+          Integer.valueOf(speed);
+          text = (new StringBuffer(speed)).append("x").toString();
+      } catch(NumberFormatException e) {
+          text = "?x";
       }
-      getSpeedInfoL().setText(s1);
+      getSpeedInfoL().setText(text);
   }
 
-  public void showDialog(BurnerHW burnerhw, String s)
+  public void showDialog(BurnerHW burnerhw, String tocText)
   {
       burner = burnerhw;
       BurnProofOff();
@@ -920,37 +919,37 @@ public final class WriteImageDialog extends JDialog implements
       showPBars("0", "0", "0");
       setSpeedS("?");
       showTrack(" ");
-      toc = burner.isWFileISO ? s : burner.workFile.toString().replace('/', java.io.File.separatorChar );
+      toc = burner.isWFileISO ? tocText : burner.workFile.toString().replace('/', java.io.File.separatorChar );
       setTitle((new StringBuffer("Burning media...")).append(burnerhw.cfg.simulate ? " SIMULATION MODE! " : " ").toString());
       show();
   }
 
-  public void showPBars(String s, String s1, String s2)
+  public void showPBars(String written, String total, String buffer)
   {
-      int i = 0;
+      int bufferPC = 0;
       try {
-          i = Integer.valueOf(s2).intValue();
-      } catch(NumberFormatException numberformatexception) {
-          i = 0;
+          bufferPC = Integer.valueOf(buffer).intValue();
+      } catch(NumberFormatException e) {
+          bufferPC = 0;
       }
-      getBufferPB().setValue(i);
-      getBufferPB().setForeground(aBuffPBColors[i / 25]);
-      getBuffPCL().setText((new StringBuffer("   ")).append(nfD3.format(i)).append("%").toString());
-      int j = 100;
+      getBufferPB().setValue(bufferPC);
+      getBufferPB().setForeground(aBuffPBColors[bufferPC / 25]);
+      getBuffPCL().setText((new StringBuffer("   ")).append(nfD3.format(bufferPC)).append("%").toString());
+      int totalMB = 100;
       try {
-          j = Integer.valueOf(s1).intValue();
-      } catch(NumberFormatException numberformatexception1) {
-          j = 100;
+          totalMB = Integer.valueOf(total).intValue();
+      } catch(NumberFormatException e) {
+          totalMB = 100;
       }
-      int k = 0;
+      int writtenMB = 0;
       try {
-          k = Integer.valueOf(s).intValue();
-      } catch(NumberFormatException numberformatexception2) {
-          k = 0;
+          writtenMB = Integer.valueOf(written).intValue();
+      } catch(NumberFormatException e) {
+          writtenMB = 0;
       }
-      getImagePB().setMaximum(j);
-      getImagePB().setValue(k);
-      getWrittenL().setText((new StringBuffer(String.valueOf(nfD3.format(k)))).append("/").append(nfD3.format(j)).toString());
+      getImagePB().setMaximum(totalMB);
+      getImagePB().setValue(writtenMB);
+      getWrittenL().setText((new StringBuffer(nfD3.format(writtenMB))).append("/").append(nfD3.format(totalMB)).toString());
   }
 
   public void showTrack(String s)
@@ -966,7 +965,7 @@ public final class WriteImageDialog extends JDialog implements
       callback = this;
       getTimer().start();
       getGoB().setEnabled(false);
-      getCLoseB().setEnabled(false);
+      getCloseB().setEnabled(false);
       getCancelB().setEnabled(burner.cdrwMedia.cdrw);
       fPCOn=false;
       new WriteImageDialogClosure(this).start();

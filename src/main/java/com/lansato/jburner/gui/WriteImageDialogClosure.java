@@ -18,7 +18,7 @@ import com.lansato.jburner.Main;
 				public void run() {
 					dialog.getTimer().stop();
 					dialog.getGoB().setEnabled(true);
-					dialog.getCLoseB().setEnabled(true);
+					dialog.getCloseB().setEnabled(true);
 					dialog.getCancelB().setEnabled(false);
 					if (rc != 0)
 						JOptionPane.showMessageDialog(Main.App,

@@ -102,7 +102,6 @@ public final class WriteImagePanel extends BurnerPanel
   public void ejectCB_ItemStateChanged(ItemEvent itemEvent)
   {
     burner.cfg.eject = itemEvent.getStateChange() == ItemEvent.SELECTED;
-    return;
   }
 
   /**
@@ -172,7 +171,7 @@ public final class WriteImagePanel extends BurnerPanel
       {
         ivjFileL = new JLabel();
         ivjFileL.setName("FileL");
-        ivjFileL.setFont(new java.awt.Font("dialog", 1, 14));
+        ivjFileL.setFont(new java.awt.Font("dialog", java.awt.Font.BOLD, 14));
         ivjFileL.setText(" ");
         ivjFileL.setForeground(Color.black);
       }
@@ -198,7 +197,7 @@ public final class WriteImagePanel extends BurnerPanel
       {
         ivjImgInfoL = new JLabel();
         ivjImgInfoL.setName("ImgInfoL");
-        ivjImgInfoL.setFont(new java.awt.Font("dialog", 0, 14));
+        ivjImgInfoL.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
         ivjImgInfoL.setText(" ");
         ivjImgInfoL.setForeground(Color.black);
       }
@@ -807,24 +806,22 @@ public final class WriteImagePanel extends BurnerPanel
     fileOpenD.setMultiSelectionEnabled(false);
     fileOpenD.setDialogTitle("Open ISO image/TOC");
     fileOpenD.removeChoosableFileFilter(fileOpenD.getFileFilter());
-    fileOpenD.setFileSelectionMode(fileOpenD.FILES_ONLY);
+    fileOpenD.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
     // No "All files" filter
     fileOpenD.addChoosableFileFilter(ffTOC = new TOCFileFilter());
     fileOpenD.addChoosableFileFilter(ffISO = new ISOFileFilter());
-    fileOpenD.setFileSelectionMode(fileOpenD.FILES_ONLY);
+    fileOpenD.setFileSelectionMode(JFileChooser.FILES_ONLY);
   }
 
   public void lockCB_ItemStateChanged(ItemEvent itemEvent)
   {
     burner.cfg.lock = itemEvent.getStateChange() == ItemEvent.SELECTED;
-    return;
   }
 
   public void overburnCB_ItemStateChanged(ItemEvent itemEvent)
   {
     burner.cfg.overburn = itemEvent.getStateChange() == ItemEvent.SELECTED;
-    return;
   }
 
   /**
@@ -834,7 +831,6 @@ public final class WriteImagePanel extends BurnerPanel
   public void refreshMedia()
   {
 
-    final String s = "Invalid TOC, RC=";
     int rc;
 
     if (burner != null)
@@ -871,7 +867,7 @@ public final class WriteImagePanel extends BurnerPanel
         }
         else
         {
-          JOptionPane.showMessageDialog(this, new StringBuffer(s).append(rc).toString(), "TOC Error",
+          JOptionPane.showMessageDialog(this, new StringBuffer("Invalid TOC, RC=").append(rc).toString(), "TOC Error",
               JOptionPane.ERROR_MESSAGE);
         }
 
@@ -922,7 +918,6 @@ public final class WriteImagePanel extends BurnerPanel
   public void simulateCB_ItemStateChanged(ItemEvent itemEvent)
   {
     burner.cfg.simulate = itemEvent.getStateChange() == ItemEvent.SELECTED;
-    return;
   }
 
   public void writeImagePanel_KeyPressed(KeyEvent keyEvent)
@@ -930,26 +925,21 @@ public final class WriteImagePanel extends BurnerPanel
     if (keyEvent.getKeyCode() == KeyEvent.VK_O)
       if (keyEvent.getModifiers() == KeyEvent.CTRL_MASK)
         System.out.println("!");
-
-    return;
   }
 
   public void writeImagePanel_KeyPressed1(KeyEvent keyEvent)
   {
     System.out.println(keyEvent);
-    return;
   }
 
   public void writeImagePanel_KeyTyped(KeyEvent keyEvent)
   {
     System.out.println(keyEvent);
-    return;
   }
 
   public void writeSpeedCB_ActionPerformed()
   {
     burner.cfg.speed = Consts.CDRW_SPEEDS[getWriteSpeedCB().getSelectedIndex()];
-    return;
   }
 
   class IvjEventHandler implements ActionListener, ItemListener
