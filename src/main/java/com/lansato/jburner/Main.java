@@ -3,7 +3,6 @@ package com.lansato.jburner;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -57,7 +56,7 @@ public class Main extends JFrame {
     private JSeparator ivjJSeparator2 = null;
     private JMenuItem ivjLockSpeedMenuItem = null;
     private JMenuItem ivjWriteMenuItem = null;
-    private JButton ivjRefreshBarButton = null;
+    private JButton ivjMediaInfoBarButton = null;
     private JButton ivjWriteBarButton = null;
     private JSeparator ivjJSeparator1 = null;
     private JCheckBoxMenuItem ivjWriteLockMenuItem = null;
@@ -74,10 +73,10 @@ public class Main extends JFrame {
     private Vector aPanels = new Vector(8, 8);
     private JLabel ivjStatusMsg = null;
     private JMenuItem ivjMediaInfoMenuItem = null;
-    private CDRMediaDialog cdrnDlg = null;
+    private CDRMediaDialog mediaInfoDlg = null;
     public static final String TITLE = "jBurner";
     public static Main App = null;
-    private JButton ivjJToolBarButton1 = null;
+    private JButton ivjRefreshBarButton = null;
     private JMenuItem ivjHotKeysMenuItem = null;
     private JSeparator ivjJSeparator3 = null;
     private JMenuItem ivjAboutMenuItem = null;
@@ -528,8 +527,8 @@ public class Main extends JFrame {
 */
     public com.lansato.jburner.gui.LicenseDialog getHotKeyDialog() {
         if (hotKeyDlg == null) {
-            hotKeyDlg = new com.lansato.jburner.gui.LicenseDialog(this.App, true);
-            ((JDialog) hotKeyDlg).setLocationRelativeTo(this.App);
+            hotKeyDlg = new com.lansato.jburner.gui.LicenseDialog(App, true);
+            hotKeyDlg.setLocationRelativeTo(App);
         }
         return hotKeyDlg;
     }
@@ -654,25 +653,25 @@ public class Main extends JFrame {
     }
     
     /**
-* Return the JToolBarButton1 property value.
+* Return the RefreshBarButton property value.
 * @return com.sun.java.swing.JButton
 */
-    private JButton getJToolBarButton1() {
-        if (ivjJToolBarButton1 == null) {
+    private JButton getRefreshBarButton() {
+        if (ivjRefreshBarButton == null) {
             try {
-                ivjJToolBarButton1 = new JButton();
-                ivjJToolBarButton1.setName("JToolBarButton1");
-                ivjJToolBarButton1.setToolTipText("Refresh media");
-                ivjJToolBarButton1.setText("");
-                ivjJToolBarButton1.setHorizontalTextPosition(SwingConstants.CENTER);
-                ivjJToolBarButton1.setVerticalTextPosition(SwingConstants.BOTTOM);
-                ivjJToolBarButton1.setIcon(new ImageIcon(getClass().getResource("/images/Ref1.gif")));
-                ivjJToolBarButton1.setMargin(new java.awt.Insets(0, 0, 0, 0));
+                ivjRefreshBarButton = new JButton();
+                ivjRefreshBarButton.setName("RefreshBarButton");
+                ivjRefreshBarButton.setToolTipText("Refresh media");
+                ivjRefreshBarButton.setText("");
+                ivjRefreshBarButton.setHorizontalTextPosition(SwingConstants.CENTER);
+                ivjRefreshBarButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+                ivjRefreshBarButton.setIcon(new ImageIcon(getClass().getResource("/images/Ref1.gif")));
+                ivjRefreshBarButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
             } catch (Throwable ivjExc) {
                 handleException(ivjExc);
             }
         }
-        return ivjJToolBarButton1;
+        return ivjRefreshBarButton;
     }
     
     /**
@@ -808,7 +807,7 @@ public class Main extends JFrame {
         if (prgsDlg == null) {
             prgsDlg = new SimpleProgressDialog();
             prgsDlg.setLabel("/images/BAL.gif");
-            ((JDialog) prgsDlg).setLocationRelativeTo(this);
+            prgsDlg.setLocationRelativeTo(this);
         }
         return prgsDlg;
     }
@@ -855,26 +854,26 @@ public class Main extends JFrame {
     }
     
     /**
-* Return the RefreshBarButton property value.
+* Return the MediaInfoBarButton property value.
 * @return com.sun.java.swing.JButton
 */
-    private JButton getRefreshBarButton() {
-        if (ivjRefreshBarButton == null) {
+    private JButton getMediaInfoBarButton() {
+        if (ivjMediaInfoBarButton == null) {
             try {
-                ivjRefreshBarButton = new JButton();
-                ivjRefreshBarButton.setName("RefreshBarButton");
-                ivjRefreshBarButton.setToolTipText("CDR media info...");
-                ivjRefreshBarButton.setText("");
-                ivjRefreshBarButton.setHorizontalTextPosition(SwingConstants.CENTER);
-                ivjRefreshBarButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-                ivjRefreshBarButton.setIcon(new ImageIcon(getClass().getResource("/images/refresh.gif")));
-                ivjRefreshBarButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
-                ivjRefreshBarButton.setEnabled(true);
+                ivjMediaInfoBarButton = new JButton();
+                ivjMediaInfoBarButton.setName("MediaInfoBarButton");
+                ivjMediaInfoBarButton.setToolTipText("CDR media info...");
+                ivjMediaInfoBarButton.setText("");
+                ivjMediaInfoBarButton.setHorizontalTextPosition(SwingConstants.CENTER);
+                ivjMediaInfoBarButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+                ivjMediaInfoBarButton.setIcon(new ImageIcon(getClass().getResource("/images/refresh.gif")));
+                ivjMediaInfoBarButton.setMargin(new java.awt.Insets(0, 0, 0, 0));
+                ivjMediaInfoBarButton.setEnabled(true);
             } catch (Throwable ivjExc) {
                 handleException(ivjExc);
             }
         }
-        return ivjRefreshBarButton;
+        return ivjMediaInfoBarButton;
     }
     
     /**
@@ -985,7 +984,7 @@ public class Main extends JFrame {
                 ivjStatusMsg.setText(" ");
                 ivjStatusMsg.setDoubleBuffered(false);
                 ivjStatusMsg.setForeground(java.awt.Color.black);
-                ivjStatusMsg.setFont(new java.awt.Font("serif", 1, 14));
+                ivjStatusMsg.setFont(new java.awt.Font("serif", java.awt.Font.BOLD, 14));
                 ivjStatusMsg.setHorizontalAlignment(SwingConstants.CENTER);
             } catch (Throwable ivjExc) {
                 handleException(ivjExc);
@@ -1045,8 +1044,8 @@ public class Main extends JFrame {
                 ivjToolBarPane.add(getExitToolBarButton());
                 ivjToolBarPane.addSeparator();
                 ivjToolBarPane.addSeparator();
-                getToolBarPane().add(getJToolBarButton1(), getJToolBarButton1().getName());
                 getToolBarPane().add(getRefreshBarButton(), getRefreshBarButton().getName());
+                getToolBarPane().add(getMediaInfoBarButton(), getMediaInfoBarButton().getName());
                 ivjToolBarPane.addSeparator();
                 getToolBarPane().add(getWriteBarButton(), getWriteBarButton().getName());
                 getToolBarPane().add(getClearBarButton(), getClearBarButton().getName());
@@ -1168,7 +1167,7 @@ public class Main extends JFrame {
         aPanels.addElement(new ReadCDPanel());
         curPanel = null;
         curPanelIdx = -1;
-        cdrnDlg = new com.lansato.jburner.gui.CDRMediaDialog(this, true);
+        mediaInfoDlg = new com.lansato.jburner.gui.CDRMediaDialog(this, true);
         App = this;
     }
     
@@ -1186,8 +1185,8 @@ public class Main extends JFrame {
         getSpeedBarButton().addActionListener(ivjEventHandler);
         getLockSpeedMenuItem().addActionListener(ivjEventHandler);
         getWriteMenuItem().addActionListener(ivjEventHandler);
+        getMediaInfoBarButton().addActionListener(ivjEventHandler);
         getRefreshBarButton().addActionListener(ivjEventHandler);
-        getJToolBarButton1().addActionListener(ivjEventHandler);
         getWriteBarButton().addActionListener(ivjEventHandler);
         getHotKeysMenuItem().addActionListener(ivjEventHandler);
         getAboutMenuItem().addActionListener(ivjEventHandler);
@@ -1222,7 +1221,7 @@ public class Main extends JFrame {
                 java.awt.Image icon = (new ImageIcon(url)).getImage();
                 setIconImage(icon);
             }
-        } catch (Exception _ex) {
+        } catch (Exception e) {
         }
         
         init();
@@ -1234,10 +1233,10 @@ public class Main extends JFrame {
     public final void loadConfig() {
         HW.cfg.load();
         String wlock = HW.cfg.cfgFile.getConfig().getProperty("write.lock", "false");
-        boolean wlb = wlock.equalsIgnoreCase("false") || wlock.equalsIgnoreCase("no") ||
+        boolean burnEnabled = wlock.equalsIgnoreCase("false") || wlock.equalsIgnoreCase("no") ||
                 wlock.equals("0") || wlock.equalsIgnoreCase("off") || wlock.equalsIgnoreCase("ney");
-        setBurnMode(wlb);
-        getWriteLockMenuItem().setSelected(!wlb);
+        setBurnMode(burnEnabled);
+        getWriteLockMenuItem().setSelected(!burnEnabled);
         getBuildImageMenuItem().setEnabled(HW.cfg.mkiso != null);
         getBuildISOBarButton().setEnabled(HW.cfg.mkiso != null);
         ((ReadCDPanel) aPanels.elementAt(4)).setupSrcDevs(HW);
@@ -1377,10 +1376,10 @@ public class Main extends JFrame {
 * show CDRW media info
 */
     public void showMediaInfo() {
-        if ((cdrnDlg != null) && (HW.cdrwMedia != null)) {
-            cdrnDlg.setMediaInfo(HW.cdrwMedia);
-            ((JDialog) cdrnDlg).setLocationRelativeTo(this);
-            cdrnDlg.show();
+        if ((mediaInfoDlg != null) && (HW.cdrwMedia != null)) {
+            mediaInfoDlg.setMediaInfo(HW.cdrwMedia);
+            mediaInfoDlg.setLocationRelativeTo(this);
+            mediaInfoDlg.show();
         } else {
             Toolkit.getDefaultToolkit().beep();
         }
@@ -1400,9 +1399,8 @@ public class Main extends JFrame {
             }
             getMainPane().removeAll();
         }
-        Vector v = aPanels;
         curPanelIdx = idx;
-        curPanel = (BurnerPanel) v.elementAt(idx);
+        curPanel = (BurnerPanel) aPanels.elementAt(idx);
         curPanel.setBurner(HW);
         getMainPane().add(curPanel, "Center");
         getMainPane().paintAll(getMainPane().getGraphics());
@@ -1475,10 +1473,10 @@ public class Main extends JFrame {
             if (e.getSource() == getWriteMenuItem()) {
                 connWrite(e);
             }
-            if (e.getSource() == getRefreshBarButton()) {
+            if (e.getSource() == getMediaInfoBarButton()) {
                 connEtoC1(e);
             }
-            if (e.getSource() == getJToolBarButton1()) {
+            if (e.getSource() == getRefreshBarButton()) {
                 connEtoC2(e);
             }
             if (e.getSource() == getWriteBarButton()) {

@@ -321,7 +321,7 @@ private void initConnections() throws java.lang.Exception {
 private void initialize() {
 	try {
 		setName("AboutjBurner");
-		setDefaultCloseOperation(2); // dispose on close
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		setSize(438, 160);
 		setTitle("About Burner");
 		setContentPane(getJDialogContentPane());

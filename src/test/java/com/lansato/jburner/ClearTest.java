@@ -35,7 +35,7 @@ public class ClearTest {
         assertFalse(app().HW.cfg.clearMode);
         assertTrue(find("ClearCDRWB").isEnabled());
 
-        JDialog d = start("ClearCDRWB", "ClearDCRWDialog", "ClearB");
+        JDialog d = start("ClearCDRWB", "ClearCDRWDialog", "ClearB");
         assertTrue("still clearing", closes(d, 30));
         assertEquals(BLANK, ((JLabel) find("StatusMsg")).getText());
         JLabel time = find(d, "ETimeL");
@@ -62,7 +62,7 @@ public class ClearTest {
         blank(CDRW);
         click("RefreshMenuItem");
         eject(CDRW);
-        JDialog d = start("ClearCDRWB", "ClearDCRWDialog", "ClearB");
+        JDialog d = start("ClearCDRWB", "ClearCDRWDialog", "ClearB");
         assertEquals("No disk in drive", message(10));
         assertTrue(closes(d, 10));
     }

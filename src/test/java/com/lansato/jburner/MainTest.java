@@ -67,7 +67,7 @@ public class MainTest {
         assertTrue(m.getTitle().startsWith(Main.TITLE));
         assertEquals(CDRW, m.HW.cfg.cdrwDevice);
         assertEquals(CDROM, m.HW.cfg.cdromDevice);
-        for (String b : new String[] {"ExitToolBarButton", "JToolBarButton1", "RefreshBarButton", "WriteBarButton",
+        for (String b : new String[] {"ExitToolBarButton", "RefreshBarButton", "MediaInfoBarButton", "WriteBarButton",
                 "ClearBarButton", "SpeedBarButton", "BuildISOBarButton", "ReadToolBarButton", "HelpBarButton"})
             assertTrue(b, ((AbstractButton) find(b)).getIcon().getIconWidth() > 0);
     }
@@ -88,7 +88,7 @@ public class MainTest {
         click("RefreshMenuItem");
         assertEquals("CDRW [74:00:00 (333000 blocks, 650/746 MB), Speed=1X - 10X]", status());
         eject(CDRW);
-        click("JToolBarButton1");
+        click("RefreshBarButton");
         assertEquals("No disk in CDRW drive.", status());
     }
 

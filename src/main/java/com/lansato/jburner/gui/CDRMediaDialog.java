@@ -57,8 +57,8 @@ private JScrollPane getCDRIScrollPane() {
 		try {
 			ivjCDRIScrollPane = new JScrollPane();
 			ivjCDRIScrollPane.setName("CDRIScrollPane");
-			ivjCDRIScrollPane.setVerticalScrollBarPolicy(20);
-			ivjCDRIScrollPane.setHorizontalScrollBarPolicy(30);
+			ivjCDRIScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+			ivjCDRIScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			ivjCDRIScrollPane.setBackground(new java.awt.Color(192,192,192));
 			getCDRIScrollPane().setViewportView(getScrollPaneTable());
 		} catch (java.lang.Throwable ivjExc) {
@@ -115,7 +115,7 @@ private JTable getScrollPaneTable() {
 			getCDRIScrollPane().setColumnHeaderView(ivjScrollPaneTable.getTableHeader());
 			getCDRIScrollPane().getViewport().setBackingStoreEnabled(true);
 			ivjScrollPaneTable.setModel(new CDRMediaTableModel());
-			ivjScrollPaneTable.setAutoResizeMode(2);
+			ivjScrollPaneTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 			ivjScrollPaneTable.setColumnSelectionAllowed(false);
 
 			ivjScrollPaneTable.setBackground(new java.awt.Color(192,192,192));
@@ -137,7 +137,7 @@ private void initConnections() throws java.lang.Exception {
 private void initialize() {
 	try {
 		setName("CDRMediaDialog");
-		setDefaultCloseOperation(2);
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		setResizable(false);
 		setSize(450, 261);
 		setTitle("CDR Info");

@@ -119,7 +119,7 @@ public final class ClearCDRWPanel extends BurnerPanel {
 		return "Clear CDRW media...";
 	}
 	public void GoClear() {
-		clrD.hereWeGo(super.burner);
+		clrD.showDialog(super.burner);
 	}
 	private void handleException(java.lang.Throwable exception) {
 	}

@@ -288,7 +288,7 @@ public final class ClearCDRWProcessDialog extends JDialog{
 		// Exceptions are silently ignored
 	}
 
-	public final void hereWeGo(BurnerHW burner) {
+	public final void showDialog(BurnerHW burner) {
 		
 			if (burner == null) {
 				java.awt.Toolkit.getDefaultToolkit().beep();
@@ -312,7 +312,7 @@ public final class ClearCDRWProcessDialog extends JDialog{
 
 	private void initialize() {
 		try {
-			setName("ClearDCRWDialog");
+			setName("ClearCDRWDialog");
 			setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			setSize(324, 133);
 			setTitle("Clear CDRW...");

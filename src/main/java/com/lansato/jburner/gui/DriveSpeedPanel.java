@@ -443,7 +443,7 @@ public final class DriveSpeedPanel extends com.lansato.jburner.gui.BurnerPanel {
     /** Lock CDROM speed based on selected speed from combobox */
     final void setCDROMSpeedLock() {
         try {
-            setSpeed(false, Consts.CDRW_SPEEDS[getCDROMSpeedC().getSelectedIndex()]);
+            setSpeed(false, Consts.CDROM_SPEEDS[getCDROMSpeedC().getSelectedIndex()]);
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }

@@ -74,7 +74,7 @@ public final class LicenseDialog extends JDialog {
             try {
                 ivjInfoPane = new JEditorPane();
                 ivjInfoPane.setName("InfoPane");
-                ivjInfoPane.setFont(new Font("serif", 0, 14));
+                ivjInfoPane.setFont(new Font("serif", Font.PLAIN, 14));
                 ivjInfoPane.setPage(this.getClass().getResource("/res/license.html"));
                 ivjInfoPane.setBounds(0, 0, 6, 22);
                 ivjInfoPane.setEditable(false);

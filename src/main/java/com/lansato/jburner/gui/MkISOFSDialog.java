@@ -299,9 +299,7 @@ public final class MkISOFSDialog extends JDialog {
       executer.doIt(cmd);
       int lastIndex = executer.getStdErr().size();
       String curLine = "";
-      String percCL = "";
-      String ETA = "";
-      while (executer.isRunned()) {
+      while (executer.isRunning()) {
         Misc.DosSleep(500);
         int curIndex = executer.getStdErr().size();
         if(lastIndex == curIndex)
@@ -310,9 +308,7 @@ public final class MkISOFSDialog extends JDialog {
 
         curLine = executer.getStdErr().elementAt(curIndex - 1).toString();
         if (re.matches(curLine, m)) {
-          percCL = m.getCapturedText(1);
-          ETA = m.getCapturedText(2);
-          setVals(percCL, ETA);
+          setVals(m.getCapturedText(1), m.getCapturedText(2));
         }
       }
       setVals("100.00", "All done.");
@@ -337,10 +333,10 @@ public final class MkISOFSDialog extends JDialog {
      * unlocks them and closes the dialog when the build is over.
      */
     public void startBuilding() {
-      MkISOFSDialog.this.getGoB().setEnabled(false);
-      MkISOFSDialog.this.getCancelB().setEnabled(false);
-      MkISOFSDialog.this.getWorkPB().setValue(0);
-      MkISOFSDialog.this.getETAL().setText("Scanning...");
+      getGoB().setEnabled(false);
+      getCancelB().setEnabled(false);
+      getWorkPB().setValue(0);
+      getETAL().setText("Scanning...");
       new Thread() {
         public void run() {
           int retCode = runBuild();

@@ -1108,14 +1108,12 @@ public final class MkISOFSPanel extends BurnerPanel {
             handleException(ivjExc);
         }
         chooser = new JFileChooser();
-        // directories only
-        chooser.setFileSelectionMode(1);
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         chooser.setMultiSelectionEnabled(false);
         chooser.setDialogTitle("Open folder");
         chooser.addChoosableFileFilter(new FolderFileFilter());
         saver = new JFileChooser();
-        // files only
-        saver.setFileSelectionMode(0);
+        saver.setFileSelectionMode(JFileChooser.FILES_ONLY);
         saver.setMultiSelectionEnabled(false);
         saver.setDialogTitle("Save images as");
         getFNRBGroup().add(getRBISO());
@@ -1128,7 +1126,7 @@ public final class MkISOFSPanel extends BurnerPanel {
      * Lets the user pick the source folder and shows its size.
      */
     public void openFile() {
-        if (chooser.showOpenDialog(Main.App) == 0) {
+        if (chooser.showOpenDialog(Main.App) == JFileChooser.APPROVE_OPTION) {
             folder = chooser.getSelectedFile();
             getFolderL().setText(folder.toString().replace('\\', '/'));
             long totalSize = CalcFolderSize.doFolder(folder);
@@ -1152,7 +1150,7 @@ public final class MkISOFSPanel extends BurnerPanel {
      */
     public void saveFile() {
         saver.setCurrentDirectory(super.burner.cfg.workDir);
-        if (saver.showSaveDialog(Main.App) == 0) {
+        if (saver.showSaveDialog(Main.App) == JFileChooser.APPROVE_OPTION) {
             if (!saver.getSelectedFile().toString().toUpperCase().endsWith(".ISO")) imageName = saver.getSelectedFile().toString() + ".iso";
             else imageName = saver.getSelectedFile().toString();
             imageName = imageName.replace('\\', '/');
@@ -1192,7 +1190,7 @@ public final class MkISOFSPanel extends BurnerPanel {
         if (getDialog().okBuild) {
             super.burner.workFile = new File(imageName.replace('/', File.separatorChar));
             super.burner.isWFileISO = true;
-            Main.App.showPanel(0);
+            Main.App.showPanel(Main.App.WRITE_PANEL_IDX);
         }
     }
 

@@ -523,13 +523,13 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 		t1 = t2 = 0L;
 		new Thread() {
 			public void run() {
-				int r = burner.readCD(callback);
-				okRead = (r == 0);
+				int rc = burner.readCD(callback);
+				okRead = (rc == 0);
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						if (r != 0)
+						if (rc != 0)
 							JOptionPane.showMessageDialog(null, burner.burner.
-									rc2msg(r), "Error", JOptionPane.ERROR_MESSAGE);
+									rc2msg(rc), "Error", JOptionPane.ERROR_MESSAGE);
 						getGoB().setEnabled(true);
 						getCloseB().setEnabled(true);
 						dispose();
@@ -596,55 +596,53 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 		}
 	}
 
-	public final void setMaxReadTime(String mx) {
+	public final void setMaxReadTime(String length) {
 		try {
 			getTotalPB().setMaximum(maxTime =
-					60 * Integer.valueOf(mx.substring(0, 2)).intValue() +
-					Integer.valueOf(mx.substring(3, 5)).intValue());
-			getTotalTL().setText(mx.substring(0, 5));
+					60 * Integer.valueOf(length.substring(0, 2)).intValue() +
+					Integer.valueOf(length.substring(3, 5)).intValue());
+			getTotalTL().setText(length.substring(0, 5));
 		} catch (Exception e) {}
 	}
 
-	public final void setReadTime(String ms) {
+	public final void setReadTime(String time) {
 		try {
-			long ws = 60 * Integer.valueOf(ms.substring(0, 2)).intValue() +
-					Integer.valueOf(ms.substring(3, 5)).intValue();
-			getTotalPB().setValue((int) ws);
+			long secs = 60 * Integer.valueOf(time.substring(0, 2)).intValue() +
+					Integer.valueOf(time.substring(3, 5)).intValue();
+			getTotalPB().setValue((int) secs);
 			if (t1 == 0)
 				t1 = System.currentTimeMillis();
 			else {
 				t2 = System.currentTimeMillis();
-				double x = 1000 * (double) ws / (t2 - t1);
-				int etaI = (int) ( (maxTime - ws) / x);
+				double speed = 1000 * (double) secs / (t2 - t1);
+				int etaI = (int) ( (maxTime - secs) / speed);
 				getSpL().setText(
-						Misc.formatDbl(2, 1, x) +
+						Misc.formatDbl(2, 1, speed) +
 						"x");
 				getETAL().setText(
 						Misc.formatInt(2, '0', etaI / 60) + ":" + Misc.formatInt(2, '0', etaI % 60));
 			}
-			getTotalRL().setText(ms.substring(0, 5));
+			getTotalRL().setText(time.substring(0, 5));
 		} catch (Exception e) {}
 	}
 
-	public final void setTrackNo(String tn) {
+	public final void setTrackNo(String track) {
 		try {
-			int ti = Integer.valueOf(tn).intValue();
-			getTrackPB().setValue(ti);
-			getTNoL().setText( (tn.length() > 1) ? tn : ("0" + tn));
+			getTrackPB().setValue(Integer.valueOf(track).intValue());
+			getTNoL().setText( (track.length() > 1) ? track : ("0" + track));
 		} catch (Exception e) {}
 	}
 
-	public final void setTracks(String t) {
+	public final void setTracks(String tracks) {
 		try {
-			int it = Integer.valueOf(t).intValue();
-			getTrackPB().setMaximum(it);
-			getMaxTNL().setText( (t.length() > 1) ? t : ("0" + t));
+			getTrackPB().setMaximum(Integer.valueOf(tracks).intValue());
+			getMaxTNL().setText( (tracks.length() > 1) ? tracks : ("0" + tracks));
 		} catch (Exception e) {}
 	}
 
-	public void show(BurnerHW _burner, com.lansato.jni.CDTOCRec trtoc[]) {
-		burner = _burner;
-		rtoc = trtoc;
+	public void show(BurnerHW burnerhw, com.lansato.jni.CDTOCRec toc[]) {
+		burner = burnerhw;
+		rtoc = toc;
 		setTracks(String.valueOf(rtoc.length - 1));
 		setTrackNo("00");
 		getTrackInfoL().setText("");
@@ -653,12 +651,12 @@ public final class ReadCDDialog extends JDialog implements com.lansato.jni.ICDRD
 		show();
 	}
 
-	public void toc(java.lang.String tc) {
+	public void toc(java.lang.String toc) {
 		try {
 			burner.cfg.dataTOCFile.delete();
 			java.io.FileWriter fw = new java.io.FileWriter(burner.cfg.
 					dataTOCFile);
-			fw.write(tc);
+			fw.write(toc);
 			fw.close();
 		} catch (Exception x) {
 			JOptionPane.showMessageDialog(null,

@@ -177,7 +177,7 @@ public final class ReadCDPanel extends BurnerPanel {
 	 */
 	private void connEtoC6(java.awt.event.ActionEvent arg1) {
 		try {
-			getSource();
+			selectSource();
 		} catch (Throwable e) {
 			handleException(e);
 		}
@@ -507,7 +507,7 @@ public final class ReadCDPanel extends BurnerPanel {
 		return ivjReadB;
 	}
 
-	public void getSource() {
+	public void selectSource() {
 		boolean srcCDRW = getSrcCombo().getSelectedItem().toString().equals("CDRW");
 		getMediaInfoL().setText("");
 		burner.cfg.srcCDRW = srcCDRW;
@@ -674,8 +674,7 @@ public final class ReadCDPanel extends BurnerPanel {
 		getPMGrp().add(getPModeRB2());
 		getPMGrp().add(getPModeRB3());
 		saver = new javax.swing.JFileChooser();
-		// files only
-		saver.setFileSelectionMode(0);
+		saver.setFileSelectionMode(javax.swing.JFileChooser.FILES_ONLY);
 		saver.setMultiSelectionEnabled(false);
 		saver.setDialogTitle("Save datafile as...");
 	}
@@ -689,9 +688,9 @@ public final class ReadCDPanel extends BurnerPanel {
 	}
 
 	public void recalcReadB() {
-		boolean e = (!getMediaInfoL().getText().trim().equals("") && !getTOCNameTF().getText().trim().equals(""))
+		boolean ready = (!getMediaInfoL().getText().trim().equals("") && !getTOCNameTF().getText().trim().equals(""))
 				&& !getDataFileL().getText().trim().equals("");
-		getReadB().setEnabled(e);
+		getReadB().setEnabled(ready);
 	}
 
 	public void refreshMedia() {
@@ -699,7 +698,7 @@ public final class ReadCDPanel extends BurnerPanel {
 			getRawReadCB().setSelected(burner.cfg.rawRead);
 			getTAOSrcCB().setSelected(burner.cfg.srcTAO);
 			getRawReadCB().setEnabled(true);
-			getSource();
+			selectSource();
 		}
 	}
 
@@ -721,9 +720,7 @@ public final class ReadCDPanel extends BurnerPanel {
 			return;
 		}
 		saver.setCurrentDirectory(burner.cfg.workDir);
-		int option = saver.showSaveDialog(Main.App);
-		// 0: approved
-		if (option == 0) {
+		if (saver.showSaveDialog(Main.App) == javax.swing.JFileChooser.APPROVE_OPTION) {
 			java.io.File f = saver.getSelectedFile();
 			String fn = f.getName();
 			String dir = f.getParent() == null ? "" : f.getParent();
@@ -760,7 +757,7 @@ public final class ReadCDPanel extends BurnerPanel {
 		if (getDlg().okRead) {
 			burner.workFile = new java.io.File(burner.cfg.dataTOCFile.toString().replace('/', java.io.File.separatorChar));
 			burner.isWFileISO = false;
-			Main.App.showPanel(0);
+			Main.App.showPanel(Main.App.WRITE_PANEL_IDX);
 		}
 	}
 

@@ -108,22 +108,22 @@ private void initialize() {
 	}
 	
 	// Setup width of columns
-	JTable TOCInfo = getTOCInfoTable();
-	int mycols = 5;
-	int X = TOCInfo.getWidth ();
-	int zw[] = new int[mycols];
+	JTable table = getTOCInfoTable();
+	int columns = 5;
+	int tableWidth = table.getWidth ();
+	int widths[] = new int[columns];
 	int minW = 5;
 	int spW = 16;
-	int sonst = minW + minW + spW + spW;
-	int tv = 5;
-	zw[1] = minW * X / (tv + sonst);
-	zw[2] = minW * X / (tv + sonst);
-	zw[3] = spW * X / (tv + sonst);
-	zw[4] = spW * X / (tv + sonst);
+	int otherWeights = minW + minW + spW + spW;
+	int trackWeight = 5;
+	widths[1] = minW * tableWidth / (trackWeight + otherWeights);
+	widths[2] = minW * tableWidth / (trackWeight + otherWeights);
+	widths[3] = spW * tableWidth / (trackWeight + otherWeights);
+	widths[4] = spW * tableWidth / (trackWeight + otherWeights);
 	// the track column takes the remaining width
-	zw[0] = X - ( zw[1] + zw[2] + zw[3] + zw[4] );
-	for (int i = 0; i < zw.length; i++) {
-		TOCInfo.getColumn( TOCInfo.getColumnName( i ) ).setWidth( zw[i] );
+	widths[0] = tableWidth - ( widths[1] + widths[2] + widths[3] + widths[4] );
+	for (int i = 0; i < widths.length; i++) {
+		table.getColumn( table.getColumnName( i ) ).setWidth( widths[i] );
 	}
 	
 }

@@ -6,7 +6,6 @@ import javax.swing.table.TableModel;
 import com.lansato.jni.CDTOCRec;
 
 public class TOCInfoTableModel implements TableModel {
-	private String strClass = new String();
 	private String[] columnNames = {"Track", "Mode", "Flags", "Start", "Length"};
 	private CDTOCRec[] toc = new CDTOCRec[1];
 	private TableModelEvent event = null;
@@ -26,7 +25,7 @@ public final TableModelEvent chgEvent() {
 }
 
 public Class getColumnClass(int columnIndex) {
-	return strClass.getClass();
+	return String.class;
 }
 
 public int getColumnCount() {
@@ -47,23 +46,23 @@ public Object getValueAt(int rowIndex, int columnIndex) {
 	Object value = null;
 	if ( toc == null )
 		return ("");
-	CDTOCRec pToc = toc[rowIndex];
+	CDTOCRec rec = toc[rowIndex];
 	
 	switch (columnIndex) {
 		case 0:	// Track-No
-			value = pToc.getTrackNoStr();
+			value = rec.getTrackNoStr();
 			break;
 		case 1:	// Track Mode
-			value = pToc.getTrackModeStr();
+			value = rec.getTrackModeStr();
 			break;
 		case 2:	// Flags
-			value = pToc.getTrackFlagsStr();
+			value = rec.getTrackFlagsStr();
 			break;
 		case 3:	// Start
-			value = pToc.getTrackStartStr();
+			value = rec.getTrackStartStr();
 			break;
 		case 4:	// Length
-			value = pToc.getTrackLengthStr();
+			value = rec.getTrackLengthStr();
 			break;
 	}
 	return value;
