@@ -14,10 +14,10 @@ public class DB2Tool {
     /**
      * If flag set to <code>true</code>, then Driver's been inited.
      */
-    public static boolean dbMangerInited = false;
+    public static boolean dbManagerInited = false;
     private String databaseName 		 = null;
     private String userName    			 = null;
-    private String usrpswd    			 = null;
+    private String password    			 = null;
 
     public static String pfxURL          = "jdbc:db2:";
 
@@ -28,7 +28,7 @@ public class DB2Tool {
     public DB2Tool(String dbname, String username, String usrpassword) throws SQLException {
         databaseName = dbname;
         userName     = username;
-        usrpswd      = usrpassword;
+        password      = usrpassword;
 
         initDB2Manager();
     }
@@ -64,7 +64,7 @@ public class DB2Tool {
      **/
     public Connection getConnection() throws SQLException {
         return DriverManager.getConnection(
-            new StringBuffer(String.valueOf(pfxURL)).append(databaseName).toString(), userName, usrpswd);
+            new StringBuffer(pfxURL).append(databaseName).toString(), userName, password);
     }
 
     /**
@@ -88,7 +88,7 @@ public class DB2Tool {
      **/
     protected final void initDB2Manager() throws SQLException {
         // No need to init twice... that manager lives during execution.
-        if (dbMangerInited) return;
+        if (dbManagerInited) return;
         try {
             Class.forName("COM.ibm.db2.jdbc.app.DB2Driver").newInstance(); // instantiate manager
         } catch (ClassNotFoundException e) {
@@ -101,7 +101,7 @@ public class DB2Tool {
             throw new SQLException(
                 new StringBuffer("InstantiationException: `").append(e.getMessage()).append("'").toString());
         }
-        dbMangerInited = true;
+        dbManagerInited = true;
     }
 
 }

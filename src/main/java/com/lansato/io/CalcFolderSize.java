@@ -24,20 +24,20 @@ public class CalcFolderSize {
             sizeBytes += f.length();
         } else {
             if (fDebug) System.out.println("\tfolder");
-            String[] entrys = f.list();
-            if (entrys == null) {
+            String[] entries = f.list();
+            if (entries == null) {
                 if (fDebug) System.out.println("\t\tlist==null");
                 return;
             }
-            if (fDebug) System.out.println("\tentrys=" + entrys.length);
-            for (int i = 0; i < entrys.length; i++) {
-                if (entrys[i].equals(".") || entrys[i].equals(".."))
+            if (fDebug) System.out.println("\tentries=" + entries.length);
+            for (int i = 0; i < entries.length; i++) {
+                if (entries[i].equals(".") || entries[i].equals(".."))
                     continue;
-                File ff = new File(f, entrys[i]);
-                if (ff.isFile())
-                    sizeBytes += ff.length();
+                File entry = new File(f, entries[i]);
+                if (entry.isFile())
+                    sizeBytes += entry.length();
                 else
-                    calcSize(ff);
+                    calcSize(entry);
             }
         }
     }

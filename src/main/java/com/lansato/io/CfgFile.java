@@ -56,13 +56,13 @@ public class CfgFile {
         // Cycle to skip comments stored after hash sign.
         Enumeration keys = prp.keys();
         while (keys.hasMoreElements()) {
-            String s = (String) keys.nextElement();
-            String lev2 = (String) prp.getProperty(s);
-            int idx = lev2.indexOf('#');
+            String key = (String) keys.nextElement();
+            String value = prp.getProperty(key);
+            int idx = value.indexOf('#');
             if (idx != -1) {
-                prp.put(s, Misc.trim(lev2.substring(0, idx), " \t"));
+                prp.put(key, Misc.trim(value.substring(0, idx), " \t"));
             } else {
-                prp.put(s, Misc.trimTrailing(lev2, " \t") );
+                prp.put(key, Misc.trimTrailing(value, " \t") );
             }
         }
     }

@@ -37,25 +37,25 @@ public class EncodedReader extends InputStreamReader {
      * @return String correct encoding.
      */
     static public String enc(String encname) {
-    	String encoding_ = "";
+    	String encoding = "";
     	if (encname == null) {
-    		encoding_ = new InputStreamReader(System.in).getEncoding();
+    		encoding = new InputStreamReader(System.in).getEncoding();
     	} else {
-	    	String encname_ = encname.toUpperCase();
-	    	if (encname_.equals("KOI")) encoding_ = "Cp878";
-	    	if (encname_.equals("WIN")) encoding_ = "Cp1251";
-	    	if (encname_.equals("DOS")) encoding_ = "Cp866";
-	    	if (encname_.equals("ISO")) encoding_ = "Cp915";
-	    	if (encoding_.equals("")) {
+	    	String upperName = encname.toUpperCase();
+	    	if (upperName.equals("KOI")) encoding = "Cp878";
+	    	if (upperName.equals("WIN")) encoding = "Cp1251";
+	    	if (upperName.equals("DOS")) encoding = "Cp866";
+	    	if (upperName.equals("ISO")) encoding = "Cp915";
+	    	if (encoding.equals("")) {
 		    	try {
 		    		Integer.valueOf(encname);
-		    		encoding_ = new StringBuffer("Cp").append(encname).toString();
+		    		encoding = new StringBuffer("Cp").append(encname).toString();
 		    	} catch (NumberFormatException e) {
-		    		encoding_ = encname;
+		    		encoding = encname;
 		    	}
 	    	}
     	}
-    	return encoding_;
+    	return encoding;
     }
 
     /**

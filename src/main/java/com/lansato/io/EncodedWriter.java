@@ -14,17 +14,17 @@ import java.io.UnsupportedEncodingException;
  */
 public class EncodedWriter extends OutputStreamWriter {
 
-    private boolean osc = false;
+    private boolean console = false;
 
     public EncodedWriter() throws UnsupportedEncodingException {
         super(System.out);
-        osc = true;
+        console = true;
     }
 
     public EncodedWriter(OutputStream os, String enc) throws UnsupportedEncodingException {
         super(os, enc(enc));
-        if (os == System.out) osc = true;
-        else if (os == System.err) osc = true;
+        if (os == System.out) console = true;
+        else if (os == System.err) console = true;
     }
 
     /**
@@ -32,7 +32,7 @@ public class EncodedWriter extends OutputStreamWriter {
      */
     public EncodedWriter(String enc) throws UnsupportedEncodingException {
     	super(System.out, enc(enc));
-        osc = true;
+        console = true;
     }
 
     /**
@@ -69,25 +69,25 @@ public class EncodedWriter extends OutputStreamWriter {
      * @return String correct encoding.
      */
     static public String enc(String encname) {
-    	String encoding_ = "";
+    	String encoding = "";
     	if (encname == null) {
-    		encoding_ = new OutputStreamWriter(System.out).getEncoding();
+    		encoding = new OutputStreamWriter(System.out).getEncoding();
     	} else {
-	    	String encname_ = encname.toUpperCase();
-	    	if (encname_.equals("KOI")) encoding_ = "Cp878";
-	    	if (encname_.equals("WIN")) encoding_ = "Cp1251";
-	    	if (encname_.equals("DOS")) encoding_ = "Cp866";
-	    	if (encname_.equals("ISO")) encoding_ = "Cp915";
-	    	if (encoding_.equals("")) {
+	    	String upperName = encname.toUpperCase();
+	    	if (upperName.equals("KOI")) encoding = "Cp878";
+	    	if (upperName.equals("WIN")) encoding = "Cp1251";
+	    	if (upperName.equals("DOS")) encoding = "Cp866";
+	    	if (upperName.equals("ISO")) encoding = "Cp915";
+	    	if (encoding.equals("")) {
 		    	try {
 		    		Integer.valueOf(encname);
-		    		encoding_ = new StringBuffer("Cp").append(encname).toString();
+		    		encoding = new StringBuffer("Cp").append(encname).toString();
 		    	} catch (NumberFormatException e) {
-		    		encoding_ = encname;
+		    		encoding = encname;
 		    	}
 	    	}
     	}
-    	return encoding_;
+    	return encoding;
     }
 
     /**
@@ -96,7 +96,7 @@ public class EncodedWriter extends OutputStreamWriter {
      */
     public void write(String s) throws IOException {
         super.write(s, 0, s.length());
-        if (osc) super.flush();
+        if (console) super.flush();
     }
 
     /**
@@ -106,7 +106,7 @@ public class EncodedWriter extends OutputStreamWriter {
     public void writeln(String s) throws IOException {
         super.write(s, 0, s.length());
         super.write((int)'\n');
-        if (osc) super.flush();
+        if (console) super.flush();
     }
 }
 

@@ -25,15 +25,15 @@ public final class GetEncoding {
 	 * @throws UnsupportedEncodingException
 	 */
 	public GetEncoding(String enc) throws UnsupportedEncodingException {
-		String oe = enc.toUpperCase();
+		String upperName = enc.toUpperCase();
 
-		if (oe.equals("KOI"))
+		if (upperName.equals("KOI"))
 			enc = "Cp878";
-		if (oe.equals("WIN"))
+		if (upperName.equals("WIN"))
 			enc = "Cp1251";
-		if (oe.equals("DOS"))
+		if (upperName.equals("DOS"))
 			enc = "Cp866";
-		if (oe.equals("ISO"))
+		if (upperName.equals("ISO"))
 			enc = "Cp915";
 
 		try {

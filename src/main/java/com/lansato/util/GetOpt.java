@@ -151,17 +151,17 @@ public final class GetOpt {
 	/**
 	 * long options only mode
 	 */
-	private boolean flo;
+	private boolean longOnly;
 
 	/**
 	 * arguments
 	 */
-	private String[] apar;
+	private String[] args;
 
 	/**
 	 * Char options string
 	 */
-	private String sOpts;
+	private String shortOpts;
 
 	/**
 	 * arguments
@@ -176,12 +176,12 @@ public final class GetOpt {
 	/**
 	 * Array of long options strings
 	 */
-	private Vector aLo;
+	private Vector longOpts;
 
 	/**
 	 * Array of long options types
 	 */
-	private Vector aLoO;
+	private Vector longOptTypes;
 
 	/**
 	 * beginning position for arguments search
@@ -199,9 +199,9 @@ public final class GetOpt {
 		this.params = 0;
 		this.curidx = 0;
 		this.state = 0;
-		this.apar = null;
-		this.aLo = new Vector(16, 32);
-		this.aLoO = new Vector(16, 32);
+		this.args = null;
+		this.longOpts = new Vector(16, 32);
+		this.longOptTypes = new Vector(16, 32);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public final class GetOpt {
 	 * @param opt
 	 */
 	public final void addLongOpt(String opt) {
-		addLongOpt(opt, 0);
+		addLongOpt(opt, LO_NO_PARAM);
 	}
 
 	/**
@@ -268,12 +268,12 @@ public final class GetOpt {
 	 * @param type
 	 */
 	public final void addLongOpt(String opt, int type) {
-		if (type < 0 || type > 2 || opt == null)
+		if (type < LO_NO_PARAM || type > LO_OPT_PARAM || opt == null)
 			// Too bad, but now doing nothing.
 			return;
 		else {
-			aLo.addElement(new String(opt));
-			aLoO.addElement(new Integer(type));
+			longOpts.addElement(opt);
+			longOptTypes.addElement(new Integer(type));
 		}
 	}
 
@@ -283,7 +283,7 @@ public final class GetOpt {
 	 * @return true, if have moving opportunity
 	 */
 	public final boolean getNext() {
-		int curOptType = OT_UNKNOWN;
+		int optPos = OT_UNKNOWN;
 
 		if (curidx >= params) {
 			token = OT_EOF;
@@ -294,11 +294,11 @@ public final class GetOpt {
 
 		switch (state) {
 		case kInitToken:
-			arg = apar[curidx];
+			arg = args[curidx];
 			sIdx = 0;
 			optarg = "";
 
-			if (flo) {
+			if (longOnly) {
 				if (!arg.startsWith("--")) {
 					state = kArgToken;
 					return getNext();
@@ -343,13 +343,13 @@ public final class GetOpt {
 			return getNext();
 		case kArgToken:
 			token = OT_ARG;
-			option = apar[curidx++];
+			option = args[curidx++];
 			sIdx = -1;
 			state = kInitToken;
 			return true;
 		case kArgOnlyToken:
 			token = OT_ARG;
-			option = apar[curidx++];
+			option = args[curidx++];
 			sIdx = -1;
 			return true;
 		case kLongToken: {
@@ -367,7 +367,7 @@ public final class GetOpt {
 				hasParam = false;
 			}
 
-			int idx = aLo.indexOf(option);
+			int idx = longOpts.indexOf(option);
 
 			if (idx == -1) {
 				token = OE_UNKNOWN_LONG_OPT;
@@ -376,11 +376,11 @@ public final class GetOpt {
 				return false;
 			}
 
-			int tt = ((Integer) aLoO.elementAt(idx)).intValue();
+			int type = ((Integer) longOptTypes.elementAt(idx)).intValue();
 			state = kInitToken;
 			++curidx;
 
-			switch (tt) {
+			switch (type) {
 			case LO_NO_PARAM:
 				if (hasParam) {
 					token = OE_LONG_OPT_WITH_UNNECESSARY_PARAM;
@@ -394,7 +394,7 @@ public final class GetOpt {
 
 				if (!hasParam) {
 					if (curidx < params)
-						optarg = apar[curidx++];
+						optarg = args[curidx++];
 					else {
 						token = OE_LONG_OPT_WITHOUT_PARAM;
 						return false;
@@ -406,8 +406,8 @@ public final class GetOpt {
 
 				if (!hasParam) {
 					// the next argument is the parameter, unless it is an option
-					if (curidx < params && !apar[curidx].startsWith(flo ? "--" : "-"))
-						optarg = apar[curidx++];
+					if (curidx < params && !args[curidx].startsWith(longOnly ? "--" : "-"))
+						optarg = args[curidx++];
 					else
 						token = OT_LONG_OPT_WITHOUT_OPT_PARAM;
 				}
@@ -426,7 +426,7 @@ public final class GetOpt {
 					return false;
 				}
 
-				optarg = apar[curidx];
+				optarg = args[curidx];
 				token = OT_CHAR_OPT_PARAM;
 				++curidx;
 				state = kInitToken;
@@ -451,7 +451,7 @@ public final class GetOpt {
 				return getNext();
 			}
 
-			if ((curOptType = sOpts.indexOf(arg.charAt(sIdx))) == -1) {
+			if ((optPos = shortOpts.indexOf(arg.charAt(sIdx))) == -1) {
 				state = kInitToken;
 				token = OE_UNKNOWN_CHAR_OPT;
 				option = arg.substring(sIdx, sIdx + 1);
@@ -459,15 +459,15 @@ public final class GetOpt {
 				return false; // Previous curidx++ apply
 			}
 
-			option = sOpts.substring(curOptType, curOptType + 1);
+			option = shortOpts.substring(optPos, optPos + 1);
 			optarg = "";
 
 			// Surprise: scanning next option!
 			++sIdx;
 
 			// Analyze for next char is ':'
-			if ((curOptType != sOpts.length() - 1)
-					&& (sOpts.charAt(curOptType + 1) == ':')) {
+			if ((optPos != shortOpts.length() - 1)
+					&& (shortOpts.charAt(optPos + 1) == ':')) {
 				state = kCharTokenArg;
 				return getNext();
 			}
@@ -530,11 +530,11 @@ public final class GetOpt {
 			return;
 
 		params = cmdArgs.length;
-		apar = new String[params];
+		args = new String[params];
 
 		for (int i = 0; i < params; i++)
-			apar[i] = cmdArgs[i];
-		flo = true;
+			args[i] = cmdArgs[i];
+		longOnly = true;
 
 		begidx = rewind;
 
@@ -579,8 +579,8 @@ public final class GetOpt {
 	 */
 	public final void setup(String[] cmdArgs, String shortOpts, int rewind) {
 		setup(cmdArgs, rewind);
-		flo = false;
-		sOpts = shortOpts;
+		longOnly = false;
+		this.shortOpts = shortOpts;
 	}
 
 	public final String toString() {

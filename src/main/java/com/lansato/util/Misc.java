@@ -54,7 +54,7 @@ public class Misc {
             for (i = 0; i < len; i++) {
                 ch = srcURL.charAt(i);
                 if ((ch < 128) && (ch > 32) && (ch != '#') && (ch != '@'))
-                    sb.append((char)ch);
+                    sb.append(ch);
                 else {
                     // every byte of the character's encoding is escaped
                     byte[] bytes = srcURL.substring(i, i + 1).
@@ -260,8 +260,8 @@ public class Misc {
      */
     public static final void DosSleep(long msecs) {
         try {
-            Thread.currentThread().sleep(msecs);
-        } catch (Exception _) {}
+            Thread.sleep(msecs);
+        } catch (Exception e) {}
     }
 
     /**
@@ -293,14 +293,14 @@ public class Misc {
       * Parameters:
       * @param vInteger  - number of integer digits
       * @param vDecimal  - number of decimal digits
-      * @param supress   - value to format
+      * @param value   - value to format
       * @returns string formated value
     */
     final public static String formatDbl(
             int vInteger,
             int vDecimal,
-            double supress) {
-        return getFormat(vInteger, vDecimal).format(supress);
+            double value) {
+        return getFormat(vInteger, vDecimal).format(value);
     }
 
     /**
@@ -310,13 +310,13 @@ public class Misc {
     * Parameters:
     * @param vPos  - value of output positions
     * @param vFill  - value for filling the rest of output positions
-    * @param supress - value to format
+    * @param value - value to format
     * @returns string formated value
     */
-    final public static String formatInt(int vPos, char vFill, long supress) {
-        int len = String.valueOf(supress).length();
+    final public static String formatInt(int vPos, char vFill, long value) {
+        int len = String.valueOf(value).length();
         if (len > vPos) return copies('*', vPos);
-        else return copies(vFill, vPos - len) + getFormat(supress < 0 ? len - 1 : len, 0).format(supress);
+        else return copies(vFill, vPos - len) + getFormat(value < 0 ? len - 1 : len, 0).format(value);
     }
 
     /**
@@ -325,11 +325,11 @@ public class Misc {
       *
       * Parameters:
       * @param vPos   - value of output positions
-      * @param supress - value to format
+      * @param value - value to format
       * @returns string formated value
      */
-    final public static String formatInt(int vPos, long supress) {
-        return formatInt(vPos, ' ', supress);
+    final public static String formatInt(int vPos, long value) {
+        return formatInt(vPos, ' ', value);
     }
 
     /**
@@ -337,12 +337,12 @@ public class Misc {
       * adjusted by length of supressing value.
       *
       * Parameters:
-      * @param supress - value to format
+      * @param value - value to format
       * @returns string formated value
      */
-    final public static String formatIntG(long supress) {
-        return getFormat(String.valueOf(supress).length() - (supress < 0 ? 1 : 0), 0, true).
-                format(supress);
+    final public static String formatIntG(long value) {
+        return getFormat(String.valueOf(value).length() - (value < 0 ? 1 : 0), 0, true).
+                format(value);
     }
 
     /**
@@ -371,9 +371,9 @@ public class Misc {
 
     final public static NumberFormat getFormat(int integerDigits,
             int fractionDigits,
-            boolean grn) {
+            boolean grouping) {
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
-        nf.setGroupingUsed(grn);
+        nf.setGroupingUsed(grouping);
         nf.setMaximumFractionDigits(fractionDigits);
         nf.setMinimumFractionDigits(fractionDigits);
         nf.setMaximumIntegerDigits(integerDigits);
@@ -395,7 +395,7 @@ public class Misc {
                          toString();
             }
         }
-        catch (Exception _) {}
+        catch (Exception e) {}
         return ip_add;
     }
 
@@ -533,7 +533,7 @@ public class Misc {
             if ((s != null) && (s.length() > 0)) sout.write(s.getBytes());
             sout.write(System.getProperty("line.separator").getBytes());
             sout.flush();
-        } catch (IOException _) {}
+        } catch (IOException e) {}
     }
 
     /**
@@ -627,7 +627,7 @@ public class Misc {
         try {
             return new String(line, 0, i, enc);
         }
-        catch (UnsupportedEncodingException r) {
+        catch (UnsupportedEncodingException e) {
             return new String(line, 0, i);
         }
     }
@@ -636,9 +636,9 @@ public class Misc {
             throws IOException {
         int i = 0, ic = 0;
         int MAX_LINE = 4096;
-        InputStream bs = sin; // unbuffered: nothing after the line is read
         byte[] line = new byte[MAX_LINE];
-        while (((ic = bs.read()) != -1) && (i < MAX_LINE) && (ic != '\n') &&
+        // unbuffered: nothing after the line is read
+        while (((ic = sin.read()) != -1) && (i < MAX_LINE) && (ic != '\n') &&
                (ic != '\r')) line[i++] = (byte)ic;
         return new String(line, 0, i, enc);
     }
@@ -665,11 +665,11 @@ public class Misc {
             ps.setString(1, id.toUpperCase());
             rs = ps.executeQuery();
             if (rs.next()) opcode = rs.getInt(1);
-        } catch (SQLException _) {
+        } catch (SQLException e) {
         } finally {
             if (ps != null) try {
                 ps.close();
-            } catch (SQLException _) {}
+            } catch (SQLException e) {}
             ps = null;
         }
         return opcode;
@@ -693,11 +693,11 @@ public class Misc {
             ps.setString(1, id.toUpperCase());
             rs = ps.executeQuery();
             if (rs.next()) opname = rs.getString(1);
-        } catch (SQLException _) {
+        } catch (SQLException e) {
         } finally {
             if (ps != null) try {
                 ps.close();
-            } catch (SQLException _) {}
+            } catch (SQLException e) {}
             ps = null;
         }
         return opname;
@@ -1001,22 +1001,22 @@ public class Misc {
         return str.toString();
     }
 
-    private static String trimNumInt(String asd) {
-        if ((asd == null) || asd.equals("")) return "0";
-        int idx = asd.indexOf('.');
-        if (idx == -1) return asd;
-        if (idx == 0) return "0" + asd;
-        char sigh = '0';
-        if ((idx == 1) && (asd.charAt(0) == ' ')) return "0" + asd.substring(1);
-        if ((idx == 1) && ((asd.charAt(0) == '-') || (asd.charAt(0) == '+')))
-            return "" + asd.charAt(0) + "0" + asd.substring(1);
-        else switch (sigh = asd.charAt(idx - 1)) {
+    private static String trimNumInt(String s) {
+        if ((s == null) || s.equals("")) return "0";
+        int idx = s.indexOf('.');
+        if (idx == -1) return s;
+        if (idx == 0) return "0" + s;
+        char sign = '0';
+        if ((idx == 1) && (s.charAt(0) == ' ')) return "0" + s.substring(1);
+        if ((idx == 1) && ((s.charAt(0) == '-') || (s.charAt(0) == '+')))
+            return "" + s.charAt(0) + "0" + s.substring(1);
+        else switch (sign = s.charAt(idx - 1)) {
         case (' '):
         case ('+'):
         case ('-'): {
-            return asd.substring(0, idx - 2) + sigh + "0" + asd.substring(idx);
+            return s.substring(0, idx - 2) + sign + "0" + s.substring(idx);
         }
-        default: return asd;
+        default: return s;
         }
     }
 

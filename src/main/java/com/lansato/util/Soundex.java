@@ -7,14 +7,14 @@ package com.lansato.util;
 public final class Soundex {
 	private int N = 4;
 	private String s = null;
-	private String ss = null;
+	private String soundex = null;
 /**
 * If you don't have the string to "soundex" when you
 * instantiate the object, you can use the assign method
 */
 	public Soundex() {
 		s=null;
-		ss=null;
+		soundex=null;
 		N = 4;
 	}	
 /**
@@ -52,29 +52,29 @@ public final class Soundex {
 */
 	public final String assign(String s) {
 		this.s=s;
-		ss=makeSoundex();
-		return ss;
+		soundex=makeSoundex();
+		return soundex;
 	}
 
 	public final String assign(String s,int fLen) {
 		N = fLen;
 		this.s=s;
-		ss=makeSoundex();
-		return ss;
+		soundex=makeSoundex();
+		return soundex;
 	}
 
 	private final int findSxId(char c) {
-		// look through the sxh table
-		for (int i = 0;  i < sxh.length; i++) {
+		// look through the codes table
+		for (int i = 0;  i < codes.length; i++) {
 			// c is in this code table?
-			if (sxh[i].indexOf(c) != -1)
+			if (codes[i].indexOf(c) != -1)
 				return (i+1); // yes, return index
 		}
 		return 0;
 	}
 	
 	// constant for codes
-	private final String[] sxh = {
+	private final String[] codes = {
 	"FfVvBbPp\u251c\u0443\u2569\u044a\u2567\u044f\u2534\u0441"  // F,V,B,P
 	,"QqSsZzJjGgKkXxCc\u256a\u00b0\u255f\u0447\u2564\u0451\u255e\u0446\u252c\u0442\u2518\u2219\u2558\u0407\u2552\u0457",// Q,S,Z,J,G,K,X,C
 	"TtDd\u2565\u0404\u2500\u0444"                // T,D
@@ -139,7 +139,7 @@ public final class Soundex {
  can call this method at any time.
 @return Soundex string
  */
-	public final String toString() {return ss;}
+	public final String toString() {return soundex;}
 
 /**
 * A static method to get the soundex string for 
@@ -153,8 +153,7 @@ public final class Soundex {
 		/** a "quick" way to use this class, passing in the string
 		 * you want a soundex string from
 		 */
-		Soundex s1 = new Soundex (s);
-		return s1.toString();
+		return new Soundex (s).toString();
 	}
 	
 	/**
@@ -170,8 +169,7 @@ public final class Soundex {
 		/** a "quick" way to use this class, passing in the string
 		 * you want a soundex string from
 		 */
-		Soundex s1 = new Soundex (s, fLen);
-		return s1.toString();
+		return new Soundex (s, fLen).toString();
 	}
 
 }

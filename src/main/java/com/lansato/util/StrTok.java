@@ -13,8 +13,8 @@ public class StrTok {
 	 */
 	public String token = "";
 
-	private String sD = "";
-	private String sS = "";
+	private String delimiters = "";
+	private String string = "";
 	private int pos = 0;
         private int len = 0;
 
@@ -48,9 +48,9 @@ public class StrTok {
      public synchronized boolean assign(String sData) {
        if(sData == null || sData.equals(""))
          return false;
-       sS = new String(sData);
+       string = sData;
        pos = 0;
-       len = sS.length();
+       len = string.length();
        token = "";
        return true;
        }
@@ -60,7 +60,7 @@ public class StrTok {
      *
      */
      public final synchronized String getDelimiters() {
-        return sD;
+        return delimiters;
      }
     /**
      *  This returns a the next token in the stream
@@ -73,16 +73,16 @@ public class StrTok {
      *
      */
   public final synchronized String getString() {
-    return sS;
+    return string;
   }
 
-     // returns true if number of instances of pos's char exist in the string sD
-     //   [ or sD holds the set of all delimiting characters ]
+     // returns true if number of instances of pos's char exist in the string delimiters
+     //   [ or delimiters holds the set of all delimiting characters ]
      // that is, if the character that we're referencing with pos is a delimiter
      // return true, return false otherwise
   private  boolean inDelims() {
     try{
-      if (sD.indexOf(sS.charAt(pos)) != -1) //found delimiter
+      if (delimiters.indexOf(string.charAt(pos)) != -1) //found delimiter
          return true;
       }
     catch(StringIndexOutOfBoundsException e){
@@ -108,7 +108,7 @@ public class StrTok {
     if (!inDelims()) { //!character is token - include.
        tokstart = pos;
        while (!inDelims() && inLine()) pos++; // advance to the next delimiter
-       token = sS.substring(tokstart, pos);
+       token = string.substring(tokstart, pos);
        return true;
        }
      else {		//char is delimiter - move on
@@ -125,7 +125,7 @@ public class StrTok {
   public synchronized  boolean setDelimiters(String sDl) {
     if (sDl == null || sDl.equals(""))
       return false;
-    sD = new String(sDl);
+    delimiters = sDl;
     pos = 0;
     token = "";
     return true;

@@ -31,7 +31,7 @@ final  public class ThreadCollection {
       boolean add = true;
       // check to see if we're filling in a void
       for(int i = 0; i < threads.size(); i++) {
-        if(  ((Thread) threads.elementAt(i)) == null ) {
+        if(  threads.elementAt(i) == null ) {
           threads.setElementAt(t, i);
           add = false;
           break;
@@ -60,20 +60,20 @@ final  public class ThreadCollection {
   final public  void gc() {
     synchronized(threads) {
       for(int i = 0; i < threads.size(); i++) {
-        Thread t = ((Thread) threads.elementAt(i));
+        Thread t = (Thread) threads.elementAt(i);
         if( t != null && !t.isAlive() )
           threads.setElementAt(null, i);
       }
     }
   } 
-  final public  Thread getThread(String sName) {
+  final public  Thread getThread(String name) {
     synchronized(threads) {
-      if( sName != null ) {
+      if( name != null ) {
         Enumeration e = threads.elements();
       	while(e.hasMoreElements()) {
            Thread t = (Thread) e.nextElement();
            if(t != null)
-             if(t.getName().equals(sName))
+             if(t.getName().equals(name))
                return t;
         }
            return null;

@@ -1,6 +1,6 @@
 package com.lansato.util;
 
-public final  class StrSplit1 {
+public final  class StrSplit {
 /** hold the number of tokens, initialized as -1 so the first parse
  *  always allocates the token array
  */
@@ -9,7 +9,7 @@ public final  class StrSplit1 {
   private char  delimChar;
   private String str;
   
-  public StrSplit1() {
+  public StrSplit() {
   	aToks = null;
   	delimChar = ' ';
   	str = "";
