@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class Ticker implements Runnable {
 	private Thread thread = null;
-	private volatile Thread fTh = null;
+	private volatile Thread runner = null;
 	private long delay = 50L;
 	private int minValue = 0;
 	private int maxValue = 100;
@@ -89,7 +89,7 @@ public class Ticker implements Runnable {
 	 */
 	protected void fireOnTick(TickerEvent evt) {
 
-		TickerEventListener tel = null;
+		TickerEventListener listener = null;
 		if (aTickerEventListener == null) {
 			return;
 		}
@@ -99,9 +99,9 @@ public class Ticker implements Runnable {
 		// ausloesen (ermoeglichen) des (Clock) Tick-Events
 
 		for (int i = 0; i < count; i++) {
-			tel = (TickerEventListener) listeners.elementAt(i);
-			if (tel != null) {
-				tel.onTick(evt);
+			listener = (TickerEventListener) listeners.elementAt(i);
+			if (listener != null) {
+				listener.onTick(evt);
 			}
 		}
 	}
@@ -180,7 +180,7 @@ public class Ticker implements Runnable {
 	 * process thread (algorithm(tick, event,....)).
 	 */
 	public void run() {
-		Thread mth = Thread.currentThread();
+		Thread me = Thread.currentThread();
 
 		boundsCheckup();
 		fieldValue = minValue;
@@ -188,34 +188,34 @@ public class Ticker implements Runnable {
 
 		try {
 			// Start the counter (begin, event id 1)
-			event.setID(1);
+			event.setID(TickerEvent.START);
 			event.setTick(0L);
 			event.setTickValue(fieldValue);
 			event.setMaxTickValue(maxValue);
 			fireOnTick(event);
 
 			if (maxTicks > 0L) {
-				while (fTh == mth && (ticks < maxTicks)) // if someone shuts
+				while (runner == me && (ticks < maxTicks)) // if someone shuts
 				// us off, we stop
 				{
 					Thread.sleep(delay);
 					fieldValue += valueIncrement;
 					ticks += delay;
 					// tick, event id 2
-					event.setID(2);
+					event.setID(TickerEvent.CHANGE);
 					event.setTick(ticks);
 					event.setTickValue(fieldValue);
 					fireOnTick(event);
 				}
 			} else {
-				while (fTh == mth && (valueIncrement < 0 ? fieldValue > maxValue : fieldValue < maxValue)) // if someone shuts
+				while (runner == me && (valueIncrement < 0 ? fieldValue > maxValue : fieldValue < maxValue)) // if someone shuts
 				// us off, we stop
 				{
 					Thread.sleep(delay);
 					fieldValue += valueIncrement;
 					ticks += delay;
 					// tick, event id 2
-					event.setID(2);
+					event.setID(TickerEvent.CHANGE);
 					event.setTick(ticks);
 					event.setTickValue(fieldValue);
 					fireOnTick(event);
@@ -224,7 +224,7 @@ public class Ticker implements Runnable {
 		} catch (InterruptedException e) {
 		}
 		// Counter has counted up (end, event id 3).
-		event.setID(3);
+		event.setID(TickerEvent.STOP);
 		event.setTick(ticks);
 		event.setTickValue(fieldValue);
 		fireOnTick(event);
@@ -278,12 +278,11 @@ public class Ticker implements Runnable {
 			throw new IllegalArgumentException("del\t<= 0");
 		}
 		maxTime = time;
-		long maxTicksL = maxTime * 1000L;
+		maxTicks = maxTime * 1000L;
 		minValue = 0;
-		maxTicks = maxTicksL;
 		valueIncrement = 1;
 		delay = del;
-		maxValue = (int) (maxTicksL / delay);
+		maxValue = (int) (maxTicks / delay);
 	}
 
 	public void setMaxValue(int newMaxValue) {
@@ -300,12 +299,12 @@ public class Ticker implements Runnable {
 
 	/* thread handling */
 	public void start() {
-		fTh = thread;
-		fTh.start();
+		runner = thread;
+		runner.start();
 	}
 
 	public void stop() {
-		fTh = null;
+		runner = null;
 		thread.interrupt();
 	}
 }

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 
 public class TickerBeanInfo extends SimpleBeanInfo {
 
-	public MethodDescriptor addTickerEventListener_comvyxmisceventTickerEventListenerMethodDescriptor() {
+	public MethodDescriptor addTickerEventListener_comlansatomisceventTickerEventListenerMethodDescriptor() {
 		try {
 			Method method = null;
 			try {
@@ -261,7 +261,7 @@ public class TickerBeanInfo extends SimpleBeanInfo {
 	public MethodDescriptor[] getMethodDescriptors() {
 		try {
 			MethodDescriptor[] md = {
-				addTickerEventListener_comvyxmisceventTickerEventListenerMethodDescriptor(),
+				addTickerEventListener_comlansatomisceventTickerEventListenerMethodDescriptor(),
 				getDelayMethodDescriptor(),
 				getMaxTicksMethodDescriptor(),
 				getMaxTimeMethodDescriptor(),
@@ -269,7 +269,7 @@ public class TickerBeanInfo extends SimpleBeanInfo {
 				getMinValueMethodDescriptor(),
 				getValueIncrementMethodDescriptor(),
 				getValueMethodDescriptor(),
-				removeTickerEventListener_comvyxmisceventTickerEventListenerMethodDescriptor(),
+				removeTickerEventListener_comlansatomisceventTickerEventListenerMethodDescriptor(),
 				runMethodDescriptor(),
 				setDelay_longMethodDescriptor(),
 				setMaxTicks_longMethodDescriptor(),
@@ -512,7 +512,7 @@ public class TickerBeanInfo extends SimpleBeanInfo {
 		}
 	}
 
-	public MethodDescriptor removeTickerEventListener_comvyxmisceventTickerEventListenerMethodDescriptor() {
+	public MethodDescriptor removeTickerEventListener_comlansatomisceventTickerEventListenerMethodDescriptor() {
 		try {
 			Method method = null;
 			try {
@@ -810,7 +810,7 @@ public class TickerBeanInfo extends SimpleBeanInfo {
 		try {
 			try {
 				MethodDescriptor[] methodDescriptors = new MethodDescriptor[1];
-				methodDescriptors[0] = tickerEventonTick_comvyxmisceventTickerEventMethodEventDescriptor();
+				methodDescriptors[0] = tickerEventonTick_comlansatomisceventTickerEventMethodEventDescriptor();
 				Method addMethod = null;
 				try {
 					addMethod = getBeanClass().getMethod("addTickerEventListener", new Class[] {(tickerEventListenerClass != null ? tickerEventListenerClass : (tickerEventListenerClass = Class.forName("com.lansato.misc.event.TickerEventListener")))});
@@ -842,7 +842,7 @@ public class TickerBeanInfo extends SimpleBeanInfo {
 		}
 	}
 
-	public MethodDescriptor tickerEventonTick_comvyxmisceventTickerEventMethodEventDescriptor() {
+	public MethodDescriptor tickerEventonTick_comlansatomisceventTickerEventMethodEventDescriptor() {
 		try {
 			Method method = null;
 			try {

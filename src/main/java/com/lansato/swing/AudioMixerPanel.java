@@ -83,7 +83,6 @@ private void connEtoC1(java.beans.PropertyChangeEvent arg1)
 	try
 	{
 		tonePropertyChange(arg1);
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);
@@ -95,7 +94,6 @@ private void connEtoC2(java.beans.PropertyChangeEvent arg1)
 	try
 	{
 		cdPropertyChange(arg1);
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);
@@ -107,7 +105,6 @@ private void connEtoC3(java.beans.PropertyChangeEvent arg1)
 	try
 	{
 		wavePropertyChange(arg1);
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);
@@ -119,7 +116,6 @@ private void connEtoC4(java.beans.PropertyChangeEvent arg1)
 	try
 	{
 		masterPropertyChange(arg1);
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);

@@ -3,6 +3,7 @@ package com.lansato.swing;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ChangeEvent;
@@ -60,7 +61,6 @@ private void connEtoC1(ChangeEvent arg1)
 	try
 	{
 		lFSlider_StateChanged();
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);
@@ -72,7 +72,6 @@ private void connEtoC2(ChangeEvent arg1)
 	try
 	{
 		hFSlider_StateChanged();
-		return;
 	} catch (java.lang.Throwable ivjExc)
 	{
 		handleException(ivjExc);
@@ -155,10 +154,10 @@ private JLabel getHFValL()
     	{
     	    ivjHFValL = new JLabel();
     	    ivjHFValL.setName("HFValL");
-    	    ivjHFValL.setFont(new java.awt.Font("monospaced", 0, 10));
+    	    ivjHFValL.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 10));
     	    ivjHFValL.setText("0");
     	    ivjHFValL.setForeground(java.awt.Color.black);
-	    ivjHFValL.setHorizontalAlignment(0);
+	    ivjHFValL.setHorizontalAlignment(SwingConstants.CENTER);
     	}
     	catch (Throwable ivjExc)
     	{
@@ -239,10 +238,10 @@ private JLabel getLFValL()
     	{
     	    ivjLFValL = new JLabel();
     	    ivjLFValL.setName("LFValL");
-    	    ivjLFValL.setFont(new java.awt.Font("monospaced", 0, 10));
+    	    ivjLFValL.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 10));
     	    ivjLFValL.setText("0");
     	    ivjLFValL.setForeground(java.awt.Color.black);
-	    ivjLFValL.setHorizontalAlignment(0);
+	    ivjLFValL.setHorizontalAlignment(SwingConstants.CENTER);
     	}
     	catch (Throwable ivjExc)
     	{
@@ -272,7 +271,7 @@ private void initialize()
 {
     try
     {
-	setName("AudioTimbreSlider");
+	setName("AudioToneSlider");
 	setBorder(new TitledBorder(new EtchedBorder(), "Tone"));
 	java.awt.GridBagConstraints constraintsHFPanel;
 	setLayout(new java.awt.GridBagLayout());

@@ -17,13 +17,13 @@ import java.awt.event.ItemEvent;
 public class AudioVolumeSlider extends JPanel {
   private JToggleButton ivjMuteB = null;
   private JToggleButton ivjQuietB = null;
-  private int M1 = 1;
-  private int D1 = 1;
+  private int multiplier = 1;
+  private int divisor = 1;
   private int value = 0;
   IvjEventHandler ivjEventHandler = new IvjEventHandler();
   private JSlider ivjSlider = null;
   private JLabel ivjValL = null;
-  private String panelName = new String();
+  private String panelName = "";
 
   class IvjEventHandler implements javax.swing.event.ChangeListener, java.awt.event.ItemListener {
     public void itemStateChanged(java.awt.event.ItemEvent e) {
@@ -68,7 +68,6 @@ public AudioVolumeSlider(boolean isDoubleBuffered) {
  * <br>@param evt java.beans.PropertyChangeEvent
  */
 public void audioVolumeSlider_PropertyChange(java.beans.PropertyChangeEvent evt) {
-  AudioVolumeSlider me = (AudioVolumeSlider) evt.getSource();
 
   if (evt.getPropertyName().equals("value"))
     System.out.println(evt.getOldValue() + "->" + evt.getNewValue());
@@ -77,7 +76,7 @@ public void audioVolumeSlider_PropertyChange(java.beans.PropertyChangeEvent evt)
  * Recalculates the value from the slider and the mute/quiet factors.
  */
 private void calcValue() {
-  setValue(getSlider().getValue() * M1 / D1);
+  setValue(getSlider().getValue() * multiplier / divisor);
   getValL().setText(String.valueOf(getValue()));
 }
 /**
@@ -122,7 +121,7 @@ private JToggleButton getMuteB() {
 		try {
 			ivjMuteB = new JToggleButton();
 			ivjMuteB.setName("MuteB");
-			ivjMuteB.setFont(new java.awt.Font("serif", 0, 10));
+			ivjMuteB.setFont(new java.awt.Font("serif", java.awt.Font.PLAIN, 10));
 			ivjMuteB.setText("Mute");
 			ivjMuteB.setFocusPainted(true);
 		} catch (Throwable ivjExc) {
@@ -147,7 +146,7 @@ private JToggleButton getQuietB() {
 		try {
 			ivjQuietB = new JToggleButton();
 			ivjQuietB.setName("QuietB");
-			ivjQuietB.setFont(new java.awt.Font("serif", 0, 10));
+			ivjQuietB.setFont(new java.awt.Font("serif", java.awt.Font.PLAIN, 10));
 			ivjQuietB.setText("Quiet");
 			ivjQuietB.setFocusPainted(true);
 		} catch (Throwable ivjExc) {
@@ -169,7 +168,7 @@ private JSlider getSlider() {
 			ivjSlider.setPaintTicks(true);
 			ivjSlider.setValue(0);
 			ivjSlider.setMajorTickSpacing(50);
-			ivjSlider.setFont(new java.awt.Font("monospaced", 0, 8));
+			ivjSlider.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 8));
 			ivjSlider.setMinorTickSpacing(5);
 			ivjSlider.setOrientation(JSlider.VERTICAL);
 		} catch (Throwable ivjExc) {
@@ -187,7 +186,7 @@ private JLabel getValL() {
 		try {
 			ivjValL = new JLabel();
 			ivjValL.setName("ValL");
-			ivjValL.setFont(new java.awt.Font("monospaced", 0, 10));
+			ivjValL.setFont(new java.awt.Font("monospaced", java.awt.Font.PLAIN, 10));
 			ivjValL.setText("0");
 			ivjValL.setForeground(java.awt.Color.black);
 			ivjValL.setHorizontalAlignment(SwingConstants.CENTER);
@@ -277,7 +276,7 @@ public boolean isQuiet() {
  * <br>@param e java.awt.event.ItemEvent
  */
 public void mute(java.awt.event.ItemEvent e) {
-  M1 = (e.getStateChange() == ItemEvent.SELECTED) ? 0 : 1;
+  multiplier = (e.getStateChange() == ItemEvent.SELECTED) ? 0 : 1;
   calcValue();
 }
 /**
@@ -285,7 +284,7 @@ public void mute(java.awt.event.ItemEvent e) {
  * <br>@param e java.awt.event.ItemEvent
  */
 public void quiet(java.awt.event.ItemEvent e) {
-  D1 = (e.getStateChange() == ItemEvent.SELECTED) ? 10 : 1;
+  divisor = (e.getStateChange() == ItemEvent.SELECTED) ? 10 : 1;
   calcValue();
 }
 /**

@@ -112,7 +112,7 @@ private void initialize() {
 		setVisible(true);
 		setLocale(java.util.Locale.US);
 		setDocument(edm);
-		setFont(new java.awt.Font("dialog", 0, 14));
+		setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 14));
 		setSize(100, 20);
 		setHorizontalAlignment(SwingConstants.LEFT);
 	} catch (Throwable ivjExc) {
@@ -143,17 +143,17 @@ public final boolean isPositiveOnly() {
  */
 public static void main(String[] argv) {
   try {
-    JFrame		fe = new JFrame();
-		EntryNumberField	pnl = new EntryNumberField();
+    JFrame		frame = new JFrame();
+		EntryNumberField	field = new EntryNumberField();
 
-    fe.setContentPane(pnl);
-    fe.setSize(pnl.getSize());
-    fe.addWindowListener(new java.awt.event.WindowAdapter() {
+    frame.setContentPane(field);
+    frame.setSize(field.getSize());
+    frame.addWindowListener(new java.awt.event.WindowAdapter() {
     public void windowClosing(java.awt.event.WindowEvent e) { System.exit(0); };
     });
-    fe.setVisible(true);
+    frame.setVisible(true);
 	} catch (Throwable exception) {
-		System.err.println("Exception occurred in main() of vyx.util.gui.EntryNumberField");
+		System.err.println("Exception occurred in main() of com.lansato.swing.EntryNumberField");
 		exception.printStackTrace(System.out);
 	}
 }
@@ -192,7 +192,7 @@ public final void setBeepOnErrors(boolean newBeepOnErrors) {
  * <br>@param digitsAfterDP int The digitsAfterDP to set
  */
 public final void setDigitsAfterDP(int digitsAfterDP) {
-  if (digitsAfterDP < 0) throw new IllegalArgumentException("setDigitsAfterDP:"+String.valueOf(digitsAfterDP));
+  if (digitsAfterDP < 0) throw new IllegalArgumentException("setDigitsAfterDP:"+digitsAfterDP);
   this.digitsAfterDP = digitsAfterDP;
   nf.setMaximumFractionDigits(digitsAfterDP);
   preformat(value);
@@ -202,7 +202,7 @@ public final void setDigitsAfterDP(int digitsAfterDP) {
  * <br>@param digitsBeforeDP int The digitsBeforeDP to set
  */
 public final void setDigitsBeforeDP(int digitsBeforeDP) {
-  if (digitsBeforeDP < 1) throw new IllegalArgumentException("setDigitsBeforeDP:"+String.valueOf(digitsBeforeDP));
+  if (digitsBeforeDP < 1) throw new IllegalArgumentException("setDigitsBeforeDP:"+digitsBeforeDP);
   this.digitsBeforeDP = digitsBeforeDP;
   nf.setMaximumIntegerDigits(digitsBeforeDP);
   preformat(value);

@@ -159,33 +159,33 @@ public class EntryNumberFieldBeanInfo extends java.beans.SimpleBeanInfo
 
     // Resolves the bean class by name once and caches it.
     public static Class getBeanClass() {
-        Class entryNumberFieldClassb = entryNumberFieldClass;
-         if (entryNumberFieldClassb == null){
+        Class cls = entryNumberFieldClass;
+         if (cls == null){
             try {
-                entryNumberFieldClassb = entryNumberFieldClass = Class.forName("vyx.util.gui.EntryNumberField");
+                cls = entryNumberFieldClass = Class.forName("com.lansato.swing.EntryNumberField");
             } catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
         }
-        return entryNumberFieldClassb;
+        return cls;
     }
 
     public static String getBeanClassName() {
-        return "vyx.util.gui.EntryNumberField";
+        return "com.lansato.swing.EntryNumberField";
     }
     public BeanDescriptor getBeanDescriptor() {
       BeanDescriptor beanDescriptor=null;
       try {
-        Class entryNumberFieldClassl = entryNumberFieldClass;
-         if (entryNumberFieldClassl == null){
+        Class cls = entryNumberFieldClass;
+         if (cls == null){
             try {
-                entryNumberFieldClassl = entryNumberFieldClass = Class.forName("vyx.util.gui.EntryNumberField");
+                cls = entryNumberFieldClass = Class.forName("com.lansato.swing.EntryNumberField");
             } catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }
         }
-        beanDescriptor = new BeanDescriptor( entryNumberFieldClassl );
-        beanDescriptor.setDisplayName( "vyx.util.gui.EntryNumberField" );
+        beanDescriptor = new BeanDescriptor( cls );
+        beanDescriptor.setDisplayName( "com.lansato.swing.EntryNumberField" );
         beanDescriptor.setShortDescription( "Entry Number Field" );
       } catch(Throwable t) {
       }
@@ -643,14 +643,14 @@ public class EntryNumberFieldBeanInfo extends java.beans.SimpleBeanInfo
   static Class stringArrayClass = null;
 
   private static Class stringArrayClass() {
-    Class stringArrayClassb = stringArrayClass;
-    if (stringArrayClassb == null) {
+    Class cls = stringArrayClass;
+    if (cls == null) {
       try {
-        stringArrayClassb = stringArrayClass = Class.forName("[Ljava.lang.String;");
+        cls = stringArrayClass = Class.forName("[Ljava.lang.String;");
       } catch (ClassNotFoundException ex) {
         throw new NoClassDefFoundError(ex.getMessage());
       }
     }
-    return stringArrayClassb;
+    return cls;
   }
 }

@@ -2,7 +2,6 @@ package com.lansato.swing;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
-import javax.swing.text.JTextComponent;
 import javax.swing.text.PlainDocument;
 
 /**
@@ -26,9 +25,9 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
     }
 
     //convenience
-    public EntryNumberFieldDocModel(EntryNumberField eparent) {
+    public EntryNumberFieldDocModel(EntryNumberField owner) {
         super();
-        setOwner(eparent);
+        setOwner(owner);
     }
 
     //convenience
@@ -79,7 +78,7 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
     }
 
     /**
-     * Gets component witch document belongs to
+     * Gets component which document belongs to
      * @return this doc's owner.
      */
     public final EntryNumberField getOwner() {
@@ -110,7 +109,7 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
         int i = this.getLength();
         if (i == 0) {
             super.insertString(0, "0", null);
-            ((JTextComponent) owner).setCaretPosition(0);
+            owner.setCaretPosition(0);
         }
     }
 
@@ -136,10 +135,10 @@ public final class EntryNumberFieldDocModel extends PlainDocument {
     }
 
     /**
-     * Sets component witch document belongs to.
+     * Sets component which document belongs to.
      */
-    public final void setOwner(EntryNumberField eparent) {
-        owner = eparent;
+    public final void setOwner(EntryNumberField owner) {
+        this.owner = owner;
     }
 
     //convenience

@@ -1,6 +1,5 @@
 package com.lansato.swing;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -9,13 +8,13 @@ import java.util.Locale;
 
 public class SimpleLabelTimer
     implements Runnable {
- private NumberFormat fm2 = NumberFormat.getInstance(Locale.US);
+ private NumberFormat twoDigits = NumberFormat.getInstance(Locale.US);
  public SimpleLabelTimer() {
-   fm2.setGroupingUsed(false);
-   fm2.setMaximumFractionDigits(0);
-   fm2.setMaximumIntegerDigits(2);
-   fm2.setMinimumFractionDigits(0);
-   fm2.setMinimumIntegerDigits(2);
+   twoDigits.setGroupingUsed(false);
+   twoDigits.setMaximumFractionDigits(0);
+   twoDigits.setMaximumIntegerDigits(2);
+   twoDigits.setMinimumFractionDigits(0);
+   twoDigits.setMinimumIntegerDigits(2);
  }
 
   private JLabel fieldLabel = new JLabel();
@@ -75,14 +74,14 @@ public class SimpleLabelTimer
       // the label is set and painted on the event thread, and only painted while shown
       final JLabel label = fieldLabel;
       final String text = fieldLabelPrefix
-          + fm2.format(sec / 60)
+          + twoDigits.format(sec / 60)
           + ":"
-          + fm2.format(sec % 60)
+          + twoDigits.format(sec % 60)
           ;
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           label.setText(text);
-          ((JComponent) label).paintImmediately(((JComponent) label).getVisibleRect());
+          label.paintImmediately(label.getVisibleRect());
         }
       });
     }
@@ -120,7 +119,6 @@ public class SimpleLabelTimer
     try {
       while(fWork) {
         showTime(System.currentTimeMillis() - start);
-        Thread.currentThread();
         Thread.sleep(fieldDelay);
       }
     } catch (Exception e) {

@@ -189,10 +189,10 @@ public class SimpleProgressDialog
         oldtime = 0;
         try {
           while (!done) {
-            Thread.currentThread().sleep(getDelay());
+            Thread.sleep(getDelay());
             long millisElapsed = System.currentTimeMillis() - starttime;
             updateTimeLabel(millisElapsed);
-            tickOccured();
+            tickOccurred();
           }
         }
         catch (Exception e) {
@@ -257,7 +257,7 @@ public class SimpleProgressDialog
   /**
    * Called on every timer tick; does nothing here.
    */
-  public synchronized void tickOccured() {
+  public synchronized void tickOccurred() {
 
   }
 
